@@ -1,0 +1,5 @@
+package com.renvolio.turbo.api.tapi;
+
+public interface ITApiExecutor {
+	void init(String domain);
+}

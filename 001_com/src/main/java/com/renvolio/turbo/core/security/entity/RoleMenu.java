@@ -1,0 +1,8 @@
+package com.renvolio.turbo.core.security.entity;
+
+/**
+ * Has no fields, methods or table mapping; instances carry no data.
+ */
+public class RoleMenu {
+
+}

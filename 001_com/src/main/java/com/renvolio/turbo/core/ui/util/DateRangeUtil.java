@@ -1,0 +1,22 @@
+package com.renvolio.turbo.core.ui.util;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * 日期范围的类
+ */
+public class DateRangeUtil {
+	/**
+	 * 根据传入的值获取(开始时间, 结束时间)
+	 */
+	public static String[] parseDate(String date) {
+		String[] r = { "", "" };
+		if (StringUtils.isNotBlank(date)) {
+			// Needs a '~'; without one, index 1 throws ArrayIndexOutOfBoundsException.
+			r[0] = date.split("~")[0].trim();
+			r[1] = date.split("~")[1].trim();
+		}
+		return r;
+	}
+
+}

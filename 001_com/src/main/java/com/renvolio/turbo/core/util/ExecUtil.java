@@ -1,0 +1,8 @@
+package com.renvolio.turbo.core.util;
+
+/**
+ * Declares no members, so it offers nothing beyond Object.
+ */
+public class ExecUtil {
+
+}

@@ -1,0 +1,4 @@
+package com.renvolio.um.dto;
+
+public class UserDomainDTO {
+}

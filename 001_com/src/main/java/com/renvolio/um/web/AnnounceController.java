@@ -124,7 +124,7 @@ public class AnnounceController {
 
             String[] be = DateRangeUtil.parseDate(range_date);
 
-            tbPage = announceService.getAnnounceList(tbPage, user.getDomain(), group_name, status, be[0], be[1], gSearch);
+            tbPage = (TbPage<?>) announceService.getAnnounceList(tbPage, user.getDomain(), group_name, status, be[0], be[1], gSearch);
 
             List records = tbPage.getRecords();
             if (records.size() > 0) {
@@ -257,7 +257,7 @@ public class AnnounceController {
 
             String status = request.getParameter("status");
 
-            tbPage = announceUserService.getUserList(tbPage, id, status);
+            tbPage = (TbPage<?>) announceUserService.getUserList(tbPage, id, status);
 
             return RestResult.success(tbPage);
         } catch (Exception e) {

@@ -69,7 +69,7 @@ public class AnnounceGroupController {
 
             SsoUser user = (SsoUser) request.getAttribute("sso_user");
 
-            tbPage = announceGroupService.getAnnounceGroupList(tbPage, user.getDomain());
+            tbPage = (TbPage<?>) announceGroupService.getAnnounceGroupList(tbPage, user.getDomain());
 
             return RestResult.success(tbPage);
 

@@ -1,6 +1,8 @@
 package com.renvolio.turbo.core.conf.impl;
 
 import com.ctrip.framework.apollo.Config;
+import com.ctrip.framework.apollo.ConfigChangeListener;
+import com.ctrip.framework.apollo.enums.ConfigSourceType;
 import com.renvolio.turbo.core.conf.ConfigService;
 import com.google.common.base.Function;
 
@@ -167,6 +169,25 @@ public class TurboConfig implements Config {
     @Override
     public <T> T getProperty(String key, Function<String, T> function, T defaultValue) {
         return null;
+    }
+
+    // Read once from a local file: the config never changes, so listeners are never called.
+    @Override
+    public void addChangeListener(ConfigChangeListener listener) {
+    }
+
+    @Override
+    public void addChangeListener(ConfigChangeListener listener, Set<String> interestedKeys) {
+    }
+
+    @Override
+    public boolean removeChangeListener(ConfigChangeListener listener) {
+        return false;
+    }
+
+    @Override
+    public ConfigSourceType getSourceType() {
+        return ConfigSourceType.LOCAL;
     }
 
 }

@@ -7,6 +7,7 @@ import com.renvolio.turbo.sso.core.util.CookieUtil;
 import com.renvolio.turbo.sso.core.util.SsoHelper;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.Enumeration;
 
 import javax.servlet.Filter;
@@ -113,6 +114,9 @@ public class TurboSsoTokenFilter extends HttpServlet implements Filter {
 			}
 			
 			String link = req.getRequestURL().toString();
+			if (req.getQueryString() != null) {
+				link = link + "?" + req.getQueryString();
+			}
 			
 			if (StringUtils.isNotEmpty(index)) {
 				link = index;
@@ -120,7 +124,7 @@ public class TurboSsoTokenFilter extends HttpServlet implements Filter {
 			}
 
 			// redirect to sso login
-			String loginUrl = loginPath + "?" + SsoConst.REDIRECT_URL + "=" + link;
+			String loginUrl = loginPath + "?" + SsoConst.REDIRECT_URL + "=" + URLEncoder.encode(link, "UTF-8");
 			res.sendRedirect(loginUrl);
 			return;
 			

@@ -32,7 +32,7 @@ public class UserHelper {
 	     claims.put("ts", user.getTs());
 	     claims.put("passid", user.getPassid());
 	     claims.put("user_name", user.getUser_name());
-		 claims.put("role", user.getRoles().toString());
+		 claims.put("role", String.join(",", user.getRoles()));
 		 claims.put("mobile", user.getMobile());
 		 claims.put("company_code", user.getCompany_code());
 		 claims.put("company_name", user.getCompany_name());

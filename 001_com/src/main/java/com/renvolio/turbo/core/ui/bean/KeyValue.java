@@ -1,0 +1,26 @@
+package com.renvolio.turbo.core.ui.bean;
+
+/**
+ * A key and its value, filled by the mapper queries that return two columns named key and value.
+ */
+public class KeyValue {
+
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,4 +1,0 @@
-package com.renvolio.um.dto;
-
-public class UserDomainDTO {
-}

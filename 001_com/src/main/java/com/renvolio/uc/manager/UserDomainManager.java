@@ -30,11 +30,11 @@ public class UserDomainManager {
 		userDomain.setKeyId(keyId);
 		userDomain.setDomain(userDomainDTO.getDomain());
 		userDomain.setDomainDesc(userDomainDTO.getDomainDesc());
-		userDomain.setLogo(userDomain.getLogo());
+		userDomain.setLogo(userDomainDTO.getLogo());
 		userDomain.setDomainType(userDomainDTO.getDomainType());
 		userDomain.setSpType(userDomainDTO.getSpType());
 		userDomain.setCityId(userDomainDTO.getCityId());
-		userDomain.setCityName(userDomain.getCityName());
+		userDomain.setCityName(userDomainDTO.getCityName());
 
 		userDomainMapper.insert(userDomain);
 

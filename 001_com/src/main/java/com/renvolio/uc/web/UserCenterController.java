@@ -51,8 +51,8 @@ public class UserCenterController {
 			throws Exception{
 		UserInfoDTO userInfo = new UserInfoDTO();
 		SsoUser user = (SsoUser)request.getAttribute("sso_user");
-		UserTab userTab = iUserTabService.getById(Integer.parseInt(user.getUid()));
-		UserInfoTab userInfoTab  = iUserInfoTabService.getById(Integer.parseInt(user.getUid()));
+		UserTab userTab = iUserTabService.getById(Long.parseLong(user.getUid()));
+		UserInfoTab userInfoTab  = iUserInfoTabService.getById(Long.parseLong(user.getUid()));
 		userInfo.setKeyId(userTab.getKeyId());
 		userInfo.setUserId(userTab.getUserId());
 		userInfo.setUserName(userTab.getUserName());

@@ -17,17 +17,20 @@ import org.apache.poi.xssf.usermodel.XSSFSheet;
 public class CopySheetUtil {
 
     /**
-     * Copies every row of src into dest, then the column widths and the merged regions.
+     * Copies every row of src into dest, then the column widths and the merged regions. Absent
+     * rows become empty rows, so dest's physical row count reaches its last row, as the shift in
+     * TemplatePrintService.export expects.
      */
     public static void copySheets(XSSFSheet dest, XSSFSheet src) {
         Map<Integer, XSSFCellStyle> styleMap = new HashMap<Integer, XSSFCellStyle>();
         int maxColumn = 0;
-        for (int i = src.getFirstRowNum(); i <= src.getLastRowNum(); i++) {
+        for (int i = 0; i <= src.getLastRowNum(); i++) {
             XSSFRow srcRow = src.getRow(i);
+            XSSFRow destRow = dest.createRow(i);
             if (srcRow == null) {
                 continue;
             }
-            copyRow(src, dest, srcRow, dest.createRow(i), styleMap);
+            copyRow(src, dest, srcRow, destRow, styleMap);
             maxColumn = Math.max(maxColumn, srcRow.getLastCellNum());
         }
         for (int i = 0; i < maxColumn; i++) {

@@ -229,7 +229,17 @@ public class AnnounceController {
     @ResponseBody
     public RestResult update(Announce announce) {
 
-        return null;
+        try {
+
+            announceMapper.updateById(announce);
+
+            return RestResult.success(announce);
+
+        } catch (Exception e) {
+
+            return RestResult.error("1", e.getMessage());
+
+        }
     }
 
     @RequestMapping("delete/{id}")

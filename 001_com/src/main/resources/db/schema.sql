@@ -233,6 +233,14 @@ CREATE TABLE platina_meta_tag (
 
 -- ---------------------------------------------------------------- security (modules, menus, roles)
 
+-- the applications whose modules, menus and roles follow
+DROP TABLE IF EXISTS platina_app;
+CREATE TABLE platina_app (
+  app_id VARCHAR(64) NOT NULL,
+  app_name VARCHAR(128),
+  PRIMARY KEY (app_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
 -- AppModule
 DROP TABLE IF EXISTS platina_app_module;
 CREATE TABLE platina_app_module (
@@ -265,6 +273,15 @@ CREATE TABLE platina_menu (
   PRIMARY KEY (key_id),
   KEY idx_menu (app_id, menu_id),
   KEY idx_menu_parent (parent_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- the roles of an application
+DROP TABLE IF EXISTS platina_role;
+CREATE TABLE platina_role (
+  app_id VARCHAR(64) NOT NULL,
+  role_id VARCHAR(64) NOT NULL,
+  role_name VARCHAR(128),
+  PRIMARY KEY (app_id, role_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- the roles of a user (SecurityUserMapper.getUserRoles)
@@ -466,3 +483,76 @@ VALUES (1, 'admin', '用户', '管理员', 'admin123', 'demo',
 
 INSERT INTO platina_user_info_tab (key_id, user_number, user_name, status)
 VALUES (1, '1', '管理员', '正式');
+
+-- seed: issue 4 (announcements): two groups, and recipients of two user types in domain demo
+-- (uids 4001-4003 for /open/um/v1/announce/list/{uid}; they may sign in too, password user123)
+INSERT INTO platina_um_announce_group (key_id, domain, group_id, group_name, tab_uid, tab_uname, tab_time)
+VALUES (4001, 'demo', 1, '系统通知', 1, '管理员', '2024-01-01 00:00:00'),
+  (4002, 'demo', 2, '活动通知', 1, '管理员', '2024-01-01 00:00:00');
+
+INSERT INTO platina_user_tab (key_id, user_id, user_type, user_name, pass_word, domain_name,
+  language_id, enable_flag, favorite_style, repeat_login, role_enable, author, author_time)
+VALUES (4001, 'clerk1', '店员', '店员甲', 'user123', 'demo', 'zh', 'y', 'grace', 'n', 'n', 'sys', '2024-01-01 00:00:00'),
+  (4002, 'clerk2', '店员', '店员乙', 'user123', 'demo', 'zh', 'y', 'grace', 'n', 'n', 'sys', '2024-01-01 00:00:00'),
+  (4003, 'member1', '会员', '会员甲', 'user123', 'demo', 'zh', 'y', 'grace', 'n', 'n', 'sys', '2024-01-01 00:00:00');
+
+-- seed: issue 6 (APIs, security, files): a province with two cities and their districts; app
+-- `turbo` with two modules, a menu tree three levels deep, two roles with buttons, and orgs of admin
+INSERT INTO platina_district (key_id, district_name, level, upid)
+VALUES (330000, '浙江省', 1, 0), (330100, '杭州市', 2, 330000), (330200, '宁波市', 2, 330000),
+  (330102, '上城区', 3, 330100), (330106, '西湖区', 3, 330100),
+  (330203, '海曙区', 3, 330200), (330212, '鄞州区', 3, 330200);
+
+INSERT INTO platina_app (app_id, app_name) VALUES ('turbo', '演示应用');
+
+INSERT INTO platina_app_module (app_id, module_id, module_name, module_type, module_no, url, visible)
+VALUES ('turbo', 'um', '公告', '业务', 1, '/acl/um/announce/index', 'y'),
+  ('turbo', 'uc', '用户中心', '系统', 2, '/acl/uc/index', 'y');
+
+INSERT INTO platina_menu (app_id, module_id, menu_id, menu_name, parent_id, menu_type, menu_no, url)
+VALUES ('turbo', 'um', 'um_root', '公告管理', NULL, 'R', 1, NULL),
+  ('turbo', 'um', 'um_announce', '公告', 'um_root', 'S', 2, '/acl/um/announce/index'),
+  ('turbo', 'um', 'um_announce_create', '发布公告', 'um_announce', 'S', 3, '/acl/um/announce/create'),
+  ('turbo', 'um', 'um_group', '公告分组', 'um_root', 'S', 4, '/acl/um/announce/group/index'),
+  ('turbo', 'uc', 'uc_root', '用户中心', NULL, 'R', 5, NULL),
+  ('turbo', 'uc', 'uc_profile', '个人资料', 'uc_root', 'S', 6, '/acl/uc/profile'),
+  ('turbo', 'uc', 'uc_password', '修改密码', 'uc_root', 'S', 7, '/acl/uc/password');
+
+INSERT INTO platina_role (app_id, role_id, role_name)
+VALUES ('turbo', 'admin', '管理员'), ('turbo', 'editor', '编辑');
+
+INSERT INTO platina_user_role (app_id, uid, role_id) VALUES ('turbo', '1', 'admin'), ('turbo', '1', 'editor');
+
+INSERT INTO platina_role_menu (app_id, role_id, menu_id)
+VALUES ('turbo', 'admin', 'um_root'), ('turbo', 'admin', 'um_group'), ('turbo', 'admin', 'uc_root'),
+  ('turbo', 'admin', 'uc_profile'), ('turbo', 'admin', 'uc_password'),
+  ('turbo', 'editor', 'um_root'), ('turbo', 'editor', 'um_announce'), ('turbo', 'editor', 'um_announce_create');
+
+INSERT INTO platina_role_resource (role_id, event, resource_id)
+VALUES ('admin', 'um_announce', 'delete'), ('editor', 'um_announce', 'create'), ('editor', 'um_announce', 'file');
+
+INSERT INTO platina_org (org_id, org_name, org_type)
+VALUES ('C01', '演示公司', 'C'), ('C02', '演示分公司', 'C'), ('I01', '演示保险', 'I');
+
+INSERT INTO platina_user_org (app_id, uid, org_id) VALUES ('turbo', '1', 'C01'), ('turbo', '1', 'C02'), ('turbo', '1', 'I01');
+
+-- seed: issue 8 (framework services and tags)
+-- dictionary pay_type: shared items, and the items company demo01 defines for it
+INSERT INTO platina_sys_list (list_id, item_no, item_name, list_desc)
+VALUES ('pay_type', 1, '现金', '付款方式'), ('pay_type', 2, '转账', '付款方式'), ('pay_type', 3, '微信', '付款方式');
+INSERT INTO platina_list_define (list_id, sn_id, list_item, company_code, status)
+VALUES ('pay_type', 2, '支付宝', 'demo01', 'y'), ('pay_type', 1, '现金', 'demo01', 'y');
+INSERT INTO platina_company_properties (domain, company_code, group_name, prop_name, prop_value)
+VALUES ('demo', 'demo01', 'print', 'title', '演示门店'), ('demo', 'demo01', 'print', 'copies', '2');
+INSERT IGNORE INTO platina_district (key_id, district_name, level, upid)
+VALUES (320000, '江苏省', 1, 0), (320100, '南京市', 2, 320000), (320102, '玄武区', 3, 320100), (320104, '秦淮区', 3, 320100);
+INSERT INTO platina_app_module (app_id, module_id, module_name, module_type, module_no, url, icon, visible)
+VALUES ('demo', 'setting', '设置', 'sys', 920, '/acl/setting', 'icon-cog', 'y'),
+       ('demo', 'dict', '数据字典', 'sys', 910, '/acl/dict', 'icon-list', 'y');
+-- meta tag "brand"; its tag_num is a serial TG + yyMMdd + 4 digits, counted per tag_id (msn_def meta_tag)
+INSERT INTO platina_meta_tag_list (tag_id, tag_name, cates) VALUES ('brand', '品牌', '默认,进口');
+INSERT INTO platina_meta_tag (domain, qty, tag_id, tag_name, tag_num, create_time, uid, uname, status, tag_cate, sys)
+VALUES ('demo', 3, 'brand', '自有品牌', 'TG2401010007', '2024-01-01 10:00:00', 1, '管理员', 'y', '默认', 'n'),
+       ('demo', 0, 'brand', '停用品牌', 'TG2401010006', '2024-01-01 09:00:00', 1, '管理员', 'n', '默认', 'n');
+INSERT INTO platina_msn_def (sn_id, sn_prefix, time_mode, spliter, sn_length, table_name, column_name, group_name)
+VALUES ('meta_tag', 'TG', 3, '', 4, 'platina_meta_tag', 'tag_num', 'tag_id');

@@ -111,8 +111,8 @@ public class FSAttachController {
 
                         //存储真实的文件
                         File target_file = new File(fileName);
-                        if (!target_file.isDirectory()) {
-                            target_file.mkdirs();
+                        if (!target_file.getParentFile().isDirectory()) {
+                            target_file.getParentFile().mkdirs();
                         }
                         file.transferTo(target_file);
 

@@ -13,7 +13,7 @@ public class EasyExcelTest {
 			long l = System.currentTimeMillis();
 			OutputStream out = new FileOutputStream("d:/2007.xlsx");
 			ExcelUtil.write(out,new WriteExcelParams(),DataUtil.createTestListJavaMode(),"基础测试",new WriteModel());
-			ExcelUtil.write(out,new WriteExcelParams(),DataUtil.createTestListJavaMode(),"基础测试",new WriteModel(),null,null);
+			ExcelUtil.write(new FileOutputStream("d:/2007.xlsx"),new WriteExcelParams(),DataUtil.createTestListJavaMode(),"基础测试",new WriteModel(),null,null);
 			System.out.println(System.currentTimeMillis() - l);
 		} catch (Exception e) {
 			e.printStackTrace();

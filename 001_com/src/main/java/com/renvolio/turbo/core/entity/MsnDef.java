@@ -1,5 +1,6 @@
 package com.renvolio.turbo.core.entity;
 
+import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.baomidou.mybatisplus.extension.activerecord.Model;
 
@@ -20,6 +21,7 @@ private static final long serialVersionUID=1L;
   /**
    * This is a String here, while ListDefine holds snId as an Integer.
    */
+  @TableId
   private String snId;
   private String snPrefix;
   private Integer timeMode;

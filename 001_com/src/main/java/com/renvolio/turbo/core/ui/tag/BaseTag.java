@@ -2,7 +2,10 @@ package com.renvolio.turbo.core.ui.tag;
 
 import java.util.Map;
 
+import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.TagSupport;
+
+import org.springframework.web.context.support.WebApplicationContextUtils;
 
 /**
  * Attributes shared by the form tags; the JSP container sets them through the setters.
@@ -42,6 +45,17 @@ public class BaseTag extends TagSupport {
 
     // extra HTML attributes, printed by TagUtils.printAttributes
     protected Map attributes;
+
+    /**
+     * The JSP container, not Spring, creates tags: their @Autowired fields are filled here from
+     * the application's context.
+     */
+    @Override
+    public void setPageContext(PageContext pageContext) {
+        super.setPageContext(pageContext);
+        WebApplicationContextUtils.getRequiredWebApplicationContext(pageContext.getServletContext())
+                .getAutowireCapableBeanFactory().autowireBean(this);
+    }
 
     public String getName() {
         return name;

@@ -72,7 +72,7 @@ public class CheckboxTag extends BaseTag {
             }
             sb.append(new StringBuilder("value=\"").append(TagUtils.quote(this.value)).append("\" ").toString());
 
-            TagUtils.printAttributes(out, attributes);
+            TagUtils.printAttributes(sb, attributes);
 
 
             String[] checked = req.getParameterValues(name);

@@ -104,7 +104,7 @@ public class DictSelectTag extends BaseTag {
             if (StringUtils.isNotEmpty(onChange)) {
                 sb.append(new StringBuilder(" onchange=\"").append(onChange).toString()).append(";\" ");
             }
-            TagUtils.printAttributes(out, attributes);
+            TagUtils.printAttributes(sb, attributes);
             sb.append(">");
             String selected = req.getParameter(name);
             if (options != null) {

@@ -12,15 +12,13 @@ public class LayoutWrapperTag extends BaseTag {
 
 	private static final long serialVersionUID = -7502322915663405761L;
 
-	private String title = "";
-
 	public int doStartTag() throws JspException {
 		try {
 			JspWriter out = super.pageContext.getOut();
 			StringBuffer sb = new StringBuffer("<div class='turbo-layout-wrapper-index'>");
 			sb.append("<div class='turbo-layout-wrapper'>");
 			sb.append("<div class='turbo-layout-breadcrumb'>");
-			if (StringUtils.isEmpty(title)) {
+			if (StringUtils.isNotEmpty(title)) {
 				sb.append(title);
 			}
 			sb.append("</div>");

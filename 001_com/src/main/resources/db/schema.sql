@@ -556,3 +556,8 @@ VALUES ('demo', 3, 'brand', '自有品牌', 'TG2401010007', '2024-01-01 10:00:00
        ('demo', 0, 'brand', '停用品牌', 'TG2401010006', '2024-01-01 09:00:00', 1, '管理员', 'n', '默认', 'n');
 INSERT INTO platina_msn_def (sn_id, sn_prefix, time_mode, spliter, sn_length, table_name, column_name, group_name)
 VALUES ('meta_tag', 'TG', 3, '', 4, 'platina_meta_tag', 'tag_num', 'tag_id');
+
+-- seed: issue 8 pages
+-- dictionary domain_type: the 商户类型 select of the shop registration form (ids/uc/index.jsp)
+INSERT INTO platina_sys_list (list_id, item_no, item_name, list_desc)
+VALUES ('domain_type', 1, '商户', '商户类型'), ('domain_type', 2, '门店', '商户类型'), ('domain_type', 3, '供应商', '商户类型');

@@ -167,7 +167,7 @@ public class AnnounceJobsTest extends AppTestBase {
 		String today = DateUtil.getTimeStamp().substring(0, 10);
 		page(group, "range_date", today + " ~ " + today).andExpect(jsonPath("$.data.total").value(2));
 		page(group, "range_date", "2000-01-01 ~ 2000-01-31").andExpect(jsonPath("$.data.total").value(0));
-		page(group, "gSearch", "乙").andExpect(jsonPath("$.data.records[*].keyId").value((int) unread));
+		page(group, "gSearch", "乙").andExpect(jsonPath("$.data.records[*].keyId").value(unread));
 	}
 
 	@Test
@@ -176,10 +176,12 @@ public class AnnounceJobsTest extends AppTestBase {
 		List<Long> uids = users(t1, 2);
 		uids.addAll(users(t2, 1));
 		users(other, 1);
-		ResultActions r = call(post(A + "save").param("groupId", "" + group()).param("title", "发送")
-				.param("to_user[]", t1, t2)).andExpect(jsonPath("$.data.toUser").value("阅读(0/3)"));
+		Long given = ((Announce) attr(call(get(A + "create")), "announce")).getKeyId();
+		ResultActions r = call(post(A + "save").param("keyId", "" + given).param("groupId", "" + group())
+				.param("title", "发送").param("to_user[]", t1, t2)).andExpect(jsonPath("$.data.toUser").value("阅读(0/3)"));
 		long id = ((Number) read(r, "$.data.keyId")).longValue();
 		announces.add(id);
+		assertEquals("the id the create page gives is the one stored", given.longValue(), id);
 		List<AnnounceUser> rows = announceUserMapper.selectList(new QueryWrapper<AnnounceUser>().eq("parent_id", id));
 		List<Long> got = new ArrayList<>();
 		rows.forEach(u -> got.add(u.getUid()));
@@ -195,7 +197,7 @@ public class AnnounceJobsTest extends AppTestBase {
 		long group = group();
 		long id = send(group, "旧标题", type);
 		call(get(A + "file/" + id)).andExpect(jsonPath("$.code").value("0"));
-		page(group, "status", "归档").andExpect(jsonPath("$.data.records[*].keyId").value((int) id));
+		page(group, "status", "归档").andExpect(jsonPath("$.data.records[*].keyId").value(id));
 		page(group, "status", "发布").andExpect(jsonPath("$.data.total").value(0));
 		call(post(A + "update").param("keyId", "" + id).param("title", "新标题")).andExpect(jsonPath("$.code").value("0"));
 		assertEquals("新标题", announceMapper.selectById(id).getTitle());

@@ -1,6 +1,5 @@
 package com.renvolio.um.entity;
 
-import com.baomidou.mybatisplus.annotation.IdType;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
@@ -13,7 +12,7 @@ public class Announce extends Model<Announce> {
 
     private static final long serialVersionUID = 1L;
 
-    @TableId(value = "key_id", type = IdType.AUTO)
+    @TableId("key_id")
     private Long keyId;
     private String domain;
     private Integer groupId; // 公告组

@@ -1,6 +1,5 @@
 package com.renvolio.um.entity;
 
-import com.baomidou.mybatisplus.annotation.IdType;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.baomidou.mybatisplus.extension.activerecord.Model;
@@ -12,7 +11,7 @@ public class AnnounceUser extends Model<AnnounceUser> {
 
     private static final long serialVersionUID = 1L;
 
-    @TableId(value = "key_id", type = IdType.AUTO)
+    @TableId("key_id")
     private Long keyId;
     private Long parentId; // 公告key_id
     private Long uid;

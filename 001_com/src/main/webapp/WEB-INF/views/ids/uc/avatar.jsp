@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib uri="http://www.renvolio.com/turbo/tags" prefix="t" %>
 <c:set var="ctx" value="${pageContext.request.contextPath}"/>
 <!DOCTYPE html>
 <html>
@@ -10,7 +11,7 @@
 <form method="post" action="${ctx}/uc/open/avatar/upload" enctype="multipart/form-data">
 	<input type="hidden" name="uid" value="${sso_user.uid}">
 	<input type="file" name="file" accept="image/*" required>
-	<button type="submit">上传</button> <span id="msg"></span>
+	<t:button value="上传" action="this.form.requestSubmit()"/> <span id="msg"></span>
 </form>
 <p><a href="index">返回</a></p>
 <script>

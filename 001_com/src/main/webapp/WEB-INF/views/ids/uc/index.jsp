@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib uri="http://www.renvolio.com/turbo/tags" prefix="t" %>
 <c:set var="ctx" value="${pageContext.request.contextPath}"/>
 <!DOCTYPE html>
 <html>
@@ -14,10 +15,10 @@
 <h4>商户注册</h4>
 <form id="shop">
 	<input type="hidden" name="uid" value="${sso_user.uid}">
-	<p>域名 <input name="domain" required> 商户名称 <input name="domainDesc" required></p>
-	<p>Logo <input name="logo"> 商户类型 <input name="domainType"> 服务类型 <input name="spType"></p>
-	<p>城市编码 <input name="cityId"> 城市 <input name="cityName"> 手机号 <input name="mobile"></p>
-	<button type="submit">注册</button> <span id="msg"></span>
+	<p>域名 <t:text name="domain" attributes="${{'required':null}}"/> 商户名称 <t:text name="domainDesc" attributes="${{'required':null}}"/></p>
+	<p>Logo <t:text name="logo"/> 商户类型 <t:dictSelect name="domainType" dictId="domain_type" emptyTitle="请选择" placeholder="商户类型"/> 服务类型 <t:text name="spType"/></p>
+	<p>城市编码 <t:text name="cityId"/> 城市 <t:text name="cityName"/> 手机号 <t:text name="mobile"/></p>
+	<t:button value="注册" action="this.form.requestSubmit()"/> <span id="msg"></span>
 </form>
 <script>
 document.getElementById('shop').onsubmit = async function (e) {

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib uri="http://www.renvolio.com/turbo/tags" prefix="t" %>
 <!DOCTYPE html>
 <html>
 <head><meta charset="UTF-8"><title>个人信息</title></head>
@@ -11,8 +12,8 @@
 	<p>姓名: <c:out value="${userInfo.userName}"/></p>
 	<p>职位: <c:out value="${userInfo.positionId}"/></p>
 	<p>简介: <c:out value="${userInfo.iDesc}"/></p>
-	<p>手机号 <input name="mobile" value="<c:out value="${userInfo.mobile}"/>"></p>
-	<button type="submit">保存</button> <span id="msg"></span>
+	<p>手机号 <t:text name="mobile" default="${userInfo.mobile}"/></p>
+	<t:button value="保存" action="this.form.requestSubmit()"/> <span id="msg"></span>
 </form>
 <p><a href="index">返回</a></p>
 <script>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib uri="http://www.renvolio.com/turbo/tags" prefix="t" %>
 <c:set var="base" value="${pageContext.request.contextPath}/acl/um/announce"/>
 <!DOCTYPE html>
 <html>
@@ -8,21 +9,17 @@
 <h3>通知公告</h3>
 <p><a href="${base}/create">发布通知</a> | <a href="${base}/group/index">通知分类</a></p>
 <form id="filter">
-    分类 <select name="group_name"><option value="">全部</option>
-    <c:forEach items="${groups}" var="g"><option value="${g.key}"><c:out value="${g.value}"/></option></c:forEach>
-    </select>
-    状态 <select name="status"><option value="">全部</option>
-    <c:forEach items="${status}" var="s"><option><c:out value="${s}"/></option></c:forEach>
-    </select>
-    发布日期 <input name="range_date" placeholder="2024-01-01 ~ 2024-12-31">
-    标题 <input name="gSearch">
-    <button type="submit">查询</button>
+    分类 <t:select name="group_name" options="${groups}" allFlag="全部"/>
+    状态 <t:list name="status" options="${status}" allFlag="全部"/>
+    发布日期 <t:text name="range_date" placeholder="2024-01-01 ~ 2024-12-31"/>
+    标题 <t:text name="gSearch"/>
+    <t:button value="查询" action="this.form.requestSubmit()"/>
 </form>
 <table border="1">
     <thead><tr><th>标题</th><th>分类</th><th>状态</th><th>发布时间</th><th>发布人</th><th>操作</th></tr></thead>
     <tbody id="rows"></tbody>
 </table>
-<p><button id="prev">上一页</button> <span id="info"></span> <button id="next">下一页</button></p>
+<p><t:button name="prev" value="上一页"/> <span id="info"></span> <t:button name="next" value="下一页"/></p>
 <script>
 var base = '${base}', f = document.getElementById('filter'), start = 0, len = 20, total = 0, names = {};
 for (var o of f.group_name.options) names[o.value] = o.text;

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib uri="http://www.renvolio.com/turbo/tags" prefix="t" %>
 <c:set var="base" value="${pageContext.request.contextPath}/acl/um/announce"/>
 <!DOCTYPE html>
 <html>
@@ -10,8 +11,8 @@
 <h3>阅读情况</h3>
 <p>已读 ${userRead.read} | 未读 ${userRead.unread} | 共 ${userRead.total}</p>
 <form id="filter" data-url="${base}/usersPage/${id}">
-    <select name="status"><option value="">全部</option><option value="y">已读</option><option value="n">未读</option></select>
-    <button type="submit">查询</button>
+    <t:select name="status" options="${{'y':'已读','n':'未读'}}" allFlag="全部"/>
+    <t:button value="查询" action="this.form.requestSubmit()"/>
 </form>
 <table border="1">
     <thead><tr><th>用户</th><th>用户类型</th><th>已读</th><th>阅读时间</th></tr></thead>

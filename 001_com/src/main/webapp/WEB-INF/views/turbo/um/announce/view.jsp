@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib uri="http://www.renvolio.com/turbo/tags" prefix="t" %>
 <c:set var="base" value="${pageContext.request.contextPath}/acl/um/announce"/>
 <!DOCTYPE html>
 <html>
@@ -16,9 +17,9 @@
 <h4>修改</h4>
 <form method="post" action="${base}/update">
     <input type="hidden" name="keyId" value="${announce.keyId}">
-    <p>标题 <input name="title" size="60" value="<c:out value='${announce.title}'/>" required></p>
-    <p>内容<br><textarea name="content" rows="8" cols="60"><c:out value="${announce.content}"/></textarea></p>
-    <button type="submit">保存</button>
+    <p>标题 <t:text name="title" size="60" default="${announce.title}" attributes="${{'required':null}}"/></p>
+    <p>内容<br><t:textarea name="content" rownums="8" colnums="60" default="${announce.content}"/></p>
+    <t:button value="保存" action="this.form.requestSubmit()"/>
 </form>
 </body>
 </html>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib uri="http://www.renvolio.com/turbo/tags" prefix="t" %>
 <c:set var="base" value="${pageContext.request.contextPath}/acl/um/announce/group"/>
 <!DOCTYPE html>
 <html>
@@ -8,14 +9,14 @@
 <h3>新建分类</h3>
 <p><a href="${base}/index">返回列表</a></p>
 <form method="post" action="${base}/save">
-    <p>编号 <input type="number" name="groupId" required></p>
-    <p>名称 <input name="groupName" required></p>
-    <p>图标 <input name="icon" size="60" placeholder="上传图片后得到的地址"></p>
-    <button type="submit">保存</button>
+    <p>编号 <t:text type="number" name="groupId" attributes="${{'required':null}}"/></p>
+    <p>名称 <t:text name="groupName" attributes="${{'required':null}}"/></p>
+    <p>图标 <t:text name="icon" size="60" placeholder="上传图片后得到的地址"/></p>
+    <t:button value="保存" action="this.form.requestSubmit()"/>
 </form>
 <h4>上传图标</h4>
 <form method="post" action="${base}/upload" enctype="multipart/form-data" target="_blank">
-    <input type="file" name="file" accept="image/*"> <button type="submit">上传</button>
+    <input type="file" name="file" accept="image/*"> <t:button value="上传" action="this.form.requestSubmit()"/>
 </form>
 </body>
 </html>

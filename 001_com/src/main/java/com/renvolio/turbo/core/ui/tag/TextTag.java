@@ -62,7 +62,7 @@ public class TextTag extends BaseTag {
 					&& required.equalsIgnoreCase("y")) {
 				sb.append(" data-required=\"required\"");
 			}
-			sb.append(" size=\"").append(size).append("\"");
+			sb.append(" size=\"").append(size).append("\" ");
 			if (!StringUtils.isBlank(maxlength)) {
 				sb.append("  maxlength=\"" + this.maxlength + "\" ");
 			}

@@ -484,7 +484,7 @@ VALUES (1, 'admin', '用户', '管理员', 'admin123', 'demo',
 INSERT INTO platina_user_info_tab (key_id, user_number, user_name, status)
 VALUES (1, '1', '管理员', '正式');
 
--- seed: issue 4 (announcements): two groups, and recipients of two user types in domain demo
+-- seed: announcements: two groups, and recipients of two user types in domain demo
 -- (uids 4001-4003 for /open/um/v1/announce/list/{uid}; they may sign in too, password user123)
 INSERT INTO platina_um_announce_group (key_id, domain, group_id, group_name, tab_uid, tab_uname, tab_time)
 VALUES (4001, 'demo', 1, '系统通知', 1, '管理员', '2024-01-01 00:00:00'),
@@ -496,7 +496,10 @@ VALUES (4001, 'clerk1', '店员', '店员甲', 'user123', 'demo', 'zh', 'y', 'gr
   (4002, 'clerk2', '店员', '店员乙', 'user123', 'demo', 'zh', 'y', 'grace', 'n', 'n', 'sys', '2024-01-01 00:00:00'),
   (4003, 'member1', '会员', '会员甲', 'user123', 'demo', 'zh', 'y', 'grace', 'n', 'n', 'sys', '2024-01-01 00:00:00');
 
--- seed: issue 6 (APIs, security, files): a province with two cities and their districts; app
+INSERT INTO platina_user_info_tab (key_id, user_number, user_name, status)
+VALUES (4001, '4001', '店员甲', '正式'), (4002, '4002', '店员乙', '正式'), (4003, '4003', '会员甲', '正式');
+
+-- seed: APIs, security and files: a province with two cities and their districts; app
 -- `turbo` with two modules, a menu tree three levels deep, two roles with buttons, and orgs of admin
 INSERT INTO platina_district (key_id, district_name, level, upid)
 VALUES (330000, '浙江省', 1, 0), (330100, '杭州市', 2, 330000), (330200, '宁波市', 2, 330000),
@@ -536,7 +539,7 @@ VALUES ('C01', '演示公司', 'C'), ('C02', '演示分公司', 'C'), ('I01', '�
 
 INSERT INTO platina_user_org (app_id, uid, org_id) VALUES ('turbo', '1', 'C01'), ('turbo', '1', 'C02'), ('turbo', '1', 'I01');
 
--- seed: issue 8 (framework services and tags)
+-- seed: framework services and tags
 -- dictionary pay_type: shared items, and the items company demo01 defines for it
 INSERT INTO platina_sys_list (list_id, item_no, item_name, list_desc)
 VALUES ('pay_type', 1, '现金', '付款方式'), ('pay_type', 2, '转账', '付款方式'), ('pay_type', 3, '微信', '付款方式');
@@ -557,7 +560,7 @@ VALUES ('demo', 3, 'brand', '自有品牌', 'TG2401010007', '2024-01-01 10:00:00
 INSERT INTO platina_msn_def (sn_id, sn_prefix, time_mode, spliter, sn_length, table_name, column_name, group_name)
 VALUES ('meta_tag', 'TG', 3, '', 4, 'platina_meta_tag', 'tag_num', 'tag_id');
 
--- seed: issue 8 pages
+-- seed: app pages
 -- dictionary domain_type: the 商户类型 select of the shop registration form (ids/uc/index.jsp)
 INSERT INTO platina_sys_list (list_id, item_no, item_name, list_desc)
 VALUES ('domain_type', 1, '商户', '商户类型'), ('domain_type', 2, '门店', '商户类型'), ('domain_type', 3, '供应商', '商户类型');

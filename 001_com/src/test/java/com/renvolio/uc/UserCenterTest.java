@@ -73,9 +73,10 @@ public class UserCenterTest extends AppTestBase {
 		weixinUser.setOpenid(run);
 		weixinUser.setNickname("微信用户");
 		weixinUser.setMobile("13000000000");
-		userManager.addUserByWeixin(weixinUser);
+		Long id = userManager.addUserByWeixin(weixinUser);
 		LoginUserDTO user = userManager.getUserByOpenId(run);
 		users.add(Long.valueOf(user.getUid()));
+		assertEquals(Long.valueOf(user.getUid()), id);
 		return user;
 	}
 
@@ -171,6 +172,16 @@ public class UserCenterTest extends AppTestBase {
 		mvc.perform(post("/acl/uc/password/update").cookie(token).param("old_pass", config.getDftPassword())
 				.param("new_pass", "n3w")).andExpect(jsonPath("$.code").value("0"));
 		assertEquals("n3w", userTab(user).getPassWord());
+
+		String[][] seedUsers = { { "4001", "clerk1", "店员甲" }, { "4002", "clerk2", "店员乙" }, { "4003", "member1", "会员甲" } };
+		for (String[] seed : seedUsers) {
+			Cookie seedToken = mvc.perform(post("/sso/login").param("user_id", seed[1]).param("password", "user123"))
+					.andReturn().getResponse().getCookie("jtoken");
+			UserInfoDTO info = (UserInfoDTO) mvc.perform(get("/acl/uc/profile").cookie(seedToken))
+					.andExpect(status().isOk()).andReturn().getModelAndView().getModel().get("userInfo");
+			assertEquals(Long.valueOf(seed[0]), info.getKeyId());
+			assertEquals(seed[2], info.getUserName());
+		}
 	}
 
 	@Test

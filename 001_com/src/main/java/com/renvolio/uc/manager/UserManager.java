@@ -81,7 +81,7 @@ public class UserManager {
 		userInfo.setStatus("正式");
 		userInfoTabMapper.insert(userInfo);
 
-		return null;
+		return id;
 	}
 	
 	public LoginUserDTO getUserByOpenId(String openId){

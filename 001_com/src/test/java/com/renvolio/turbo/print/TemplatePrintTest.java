@@ -209,9 +209,12 @@ public class TemplatePrintTest extends AppTestBase {
 	@Test
 	public void printShowsViewAndStatusToggles() throws Exception {
 		Cookie jtoken = signIn();
-		PrintTemplate t = saveTemplate("网页", "web.xlsx");
-		mvc.perform(get("/acl/tprint/print?templateId=" + t.getKeyId() + "&bizKey=K3").cookie(jtoken))
-				.andExpect(forwardedUrl("/WEB-INF/views/打印jsp.jsp"));
+		PrintTemplate t = saveTemplate("网页", writeTemplate("files/print"));
+		Object html = mvc.perform(get("/acl/tprint/print?templateId=" + t.getKeyId()).param("bizKey", "<b>").cookie(jtoken))
+				.andExpect(forwardedUrl("/WEB-INF/views/打印jsp.jsp")).andReturn().getRequest().getAttribute("html");
+		assertEquals("<table><tr><td>单号&lt;b&gt;</td></tr><tr><td>品名</td><td>数量</td></tr>"
+				+ "<tr><td>苹果</td><td>1</td></tr><tr><td>梨</td><td>2</td></tr><tr><td>桃</td><td>3</td></tr>"
+				+ "<tr></tr><tr></tr><tr><td>合计</td><td>6</td></tr></table>", html);
 
 		String path = "/acl/tprint/status/" + typeId + "/K3";
 		for (String expected : new String[] { "打印", "已打印", "打印" }) {

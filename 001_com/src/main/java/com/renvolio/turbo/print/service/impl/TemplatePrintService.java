@@ -7,6 +7,8 @@ import com.renvolio.turbo.print.service.ITemplatePrintService;
 import com.renvolio.turbo.print.util.CopySheetUtil;
 import com.renvolio.turbo.sso.core.bean.SsoUser;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -17,12 +19,14 @@ import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.xssf.usermodel.XSSFCell;
 import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.web.util.HtmlUtils;
 
 @Service
 public class TemplatePrintService implements ITemplatePrintService {
@@ -261,7 +265,23 @@ public class TemplatePrintService implements ITemplatePrintService {
                     Map<String, String> tpContext, Map data, List list
     ) throws Exception {
 
-        // Always returns null. No HTML is produced.
-        return null;
+        // The sheet that export fills, read back and written as one table, a row per tr, a cell per td
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        export(request, ssoUser, printTemplate, tpContext, data, list, os);
+        try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(os.toByteArray()))) {
+            XSSFSheet sheet = workbook.getSheetAt(0);
+            DataFormatter formatter = new DataFormatter();
+            StringBuilder html = new StringBuilder("<table>");
+            for (int rowNum = 0; rowNum <= sheet.getLastRowNum(); rowNum++) {
+                XSSFRow xssfRow = sheet.getRow(rowNum);
+                html.append("<tr>");
+                for (int columnNum = 0; xssfRow != null && columnNum < xssfRow.getLastCellNum(); columnNum++) {
+                    String text = formatter.formatCellValue(xssfRow.getCell(columnNum));
+                    html.append("<td>").append(HtmlUtils.htmlEscape(text, "UTF-8")).append("</td>");
+                }
+                html.append("</tr>");
+            }
+            return html.append("</table>").toString();
+        }
     }
 }

@@ -53,7 +53,7 @@ public class PrintUploadConfig {
             }
             //文件存文件夹是否存在
             if (!f.getParentFile().exists()) {
-                f.getParentFile().mkdir();
+                f.getParentFile().mkdirs();
             }
             file.transferTo(f);
             result.put("success",true);
@@ -90,7 +90,7 @@ public class PrintUploadConfig {
             e.printStackTrace();
         }
 
-        result.put("message","删除成功");
+        result.put("message",flag ? "删除成功" : "删除失败");
         result.put("success",flag);
         return result;
     }

@@ -115,8 +115,9 @@ public class TemplatePrintTest extends AppTestBase {
 	}
 
 	/**
-	 * Row 0 "$name$" bold, merged A1:C1; row 1 headings; row 2 detail "$#item#$" "$#qty#$" bordered,
-	 * B3:C3 merged; rows 3 and 4 absent; row 5 "合计" "$total$", B6:C6 merged.
+	 * Row 0 "$name$" bold, merged A1:C1, and "$total$" in D1; row 1 headings; row 2 detail "$#item#$"
+	 * "$#qty#$" bordered, B3:C3 merged, the number 9 in D3; rows 3 and 4 absent; row 5 "合计" "$total$",
+	 * B6:C6 merged.
 	 */
 	private String writeTemplate(String dir) throws Exception {
 		XSSFWorkbook wb = new XSSFWorkbook();
@@ -130,6 +131,7 @@ public class TemplatePrintTest extends AppTestBase {
 		sheet.createRow(0).createCell(0).setCellValue("$name$");
 		sheet.getRow(0).getCell(0).setCellStyle(bold);
 		sheet.getRow(0).setHeight((short) 600);
+		sheet.getRow(0).createCell(3).setCellValue("$total$");
 		String[][] rows = { { "品名", "数量" }, { "$#item#$", "$#qty#$" }, { "合计", "$total$" } };
 		for (int r = 0; r < rows.length; r++) {
 			XSSFRow row = sheet.createRow(r < 2 ? r + 1 : 5);
@@ -138,6 +140,7 @@ public class TemplatePrintTest extends AppTestBase {
 				row.getCell(c).setCellStyle(border);
 			}
 		}
+		sheet.getRow(2).createCell(3).setCellValue(9);
 		sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, 2));
 		sheet.addMergedRegion(new CellRangeAddress(2, 2, 1, 2));
 		sheet.addMergedRegion(new CellRangeAddress(5, 5, 1, 2));
@@ -177,6 +180,7 @@ public class TemplatePrintTest extends AppTestBase {
 		XSSFSheet sheet = new XSSFWorkbook(new ByteArrayInputStream(xlsx)).getSheetAt(0);
 		assertEquals("出库", sheet.getSheetName());
 		assertEquals("单号K1", sheet.getRow(0).getCell(0).getStringCellValue());
+		assertEquals("6", sheet.getRow(0).getCell(3).getStringCellValue());
 		assertTrue(sheet.getRow(0).getCell(0).getCellStyle().getFont().getBold());
 		assertEquals(600, sheet.getRow(0).getHeight());
 		assertEquals("数量", sheet.getRow(1).getCell(1).getStringCellValue());
@@ -186,6 +190,7 @@ public class TemplatePrintTest extends AppTestBase {
 			assertEquals(items[i], row.getCell(0).getStringCellValue());
 			assertEquals(String.valueOf(i + 1), row.getCell(1).getStringCellValue());
 			assertEquals(BorderStyle.THIN, row.getCell(1).getCellStyle().getBorderBottomEnum());
+			assertEquals(9, row.getCell(3).getNumericCellValue(), 0);
 		}
 		assertEquals("合计", sheet.getRow(7).getCell(0).getStringCellValue());
 		assertEquals("6", sheet.getRow(7).getCell(1).getStringCellValue());
@@ -212,9 +217,11 @@ public class TemplatePrintTest extends AppTestBase {
 		PrintTemplate t = saveTemplate("网页", writeTemplate("files/print"));
 		Object html = mvc.perform(get("/acl/tprint/print?templateId=" + t.getKeyId()).param("bizKey", "<b>").cookie(jtoken))
 				.andExpect(forwardedUrl("/WEB-INF/views/打印jsp.jsp")).andReturn().getRequest().getAttribute("html");
-		assertEquals("<table><tr><td>单号&lt;b&gt;</td></tr><tr><td>品名</td><td>数量</td></tr>"
-				+ "<tr><td>苹果</td><td>1</td></tr><tr><td>梨</td><td>2</td></tr><tr><td>桃</td><td>3</td></tr>"
+		assertEquals("<table><tr><td>单号&lt;b&gt;</td><td></td><td></td><td>6</td></tr><tr><td>品名</td><td>数量</td></tr>"
+				+ "<tr><td>苹果</td><td>1</td><td></td><td>9</td></tr><tr><td>梨</td><td>2</td><td></td><td>9</td></tr>"
+				+ "<tr><td>桃</td><td>3</td><td></td><td>9</td></tr>"
 				+ "<tr></tr><tr></tr><tr><td>合计</td><td>6</td></tr></table>", html);
+		mvc.perform(get("/acl/tprint/print?templateId=0").cookie(jtoken)).andExpect(status().isNotFound());
 
 		String path = "/acl/tprint/status/" + typeId + "/K3";
 		for (String expected : new String[] { "打印", "已打印", "打印" }) {

@@ -95,6 +95,8 @@ public class TemplatePrintController {
 			
 			request.setAttribute("html", html);
 		} catch (Exception e) {
+			e.printStackTrace();
+			response.setStatus(HttpServletResponse.SC_NOT_FOUND);
 		}
 		return "打印jsp";
 	}

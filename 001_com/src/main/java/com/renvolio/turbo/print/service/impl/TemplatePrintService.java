@@ -19,6 +19,7 @@ import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.xssf.usermodel.XSSFCell;
 import org.apache.poi.xssf.usermodel.XSSFRow;
@@ -128,16 +129,15 @@ public class TemplatePrintService implements ITemplatePrintService {
                 // template row itself, so only size-1 copies are made: 3 lines give copyNum 2.
                 for (int rowNum = 0; rowNum <= rowNumTotalsAddListSize; rowNum++) {
                     // 获取第i行
-                    columnNumTotals = xssfSheet.getRow(rowNum) == null ? 0 : xssfSheet.getRow(rowNum).getPhysicalNumberOfCells();
+                    columnNumTotals = xssfSheet.getRow(rowNum) == null ? 0 : xssfSheet.getRow(rowNum).getLastCellNum();
                     XSSFRow xssfRow = xssfSheet.getRow(rowNum);
                     //遍历每个单元格，
                     for (int columnNum = 0; columnNum < columnNumTotals; columnNum++) {
                         if (xssfRow != null) {
-                            // Cells scanned here must exist and hold text, since every value is
-                            // read as a string.
+                            // Gaps and cells that hold no text read as empty and carry no marker.
                             XSSFCell xssfCell = xssfRow.getCell(columnNum);
                             //取出数据
-                            String cellVal = xssfCell.getStringCellValue();
+                            String cellVal = xssfCell == null || xssfCell.getCellTypeEnum() != CellType.STRING ? "" : xssfCell.getStringCellValue();
                             // $#key#$ marks a detail-line field. The first row holding one becomes
                             // the row copied for each further line.
                             if (cellVal.startsWith("$#")) {
@@ -202,13 +202,13 @@ public class TemplatePrintService implements ITemplatePrintService {
                     //获取该行
                     xssfRow = xssfSheet.getRow(rowNum);
                     // 获取第i行的整列总数
-                    columnNumTotals = xssfRow == null ? 0 : xssfRow.getPhysicalNumberOfCells();
+                    columnNumTotals = xssfRow == null ? 0 : xssfRow.getLastCellNum();
                     //列
                     for (int columnNum = 0; columnNum < columnNumTotals; columnNum++) {
                         if (xssfRow != null) {
                             XSSFCell xssfCell = xssfRow.getCell(columnNum);
                             //取出数据
-                            String cellVal = xssfCell.getStringCellValue();
+                            String cellVal = xssfCell == null || xssfCell.getCellTypeEnum() != CellType.STRING ? "" : xssfCell.getStringCellValue();
 
                             //$开头和$结尾且不是从表表头数据，$#开头，#$结尾
                             if (cellVal.startsWith("$") && cellVal.endsWith("$") && (!cellVal.startsWith("$#")) && (!cellVal.endsWith("#$"))) {

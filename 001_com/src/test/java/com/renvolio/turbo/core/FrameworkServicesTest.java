@@ -66,6 +66,8 @@ public class FrameworkServicesTest extends AppTestBase {
 					"TG" + today + "0050", "TG" + today + "0060");
 			assertEquals("TG" + today + "0010", msnDefService.getSerial("meta_tag", "demo", "brand"));
 			assertEquals("TGB" + today + "0012", msnDefService.getSerial("meta_tag", "demo", "brand", "B"));
+			// a serial once issued is not issued again, though its row is not stored yet
+			assertEquals("TG" + today + "0011", msnDefService.getSerial("meta_tag", "demo", "brand"));
 			// a definition added after the first use is read by its sn_id
 			jdbc.update("insert into platina_msn_def values('h8_later', 'L', 11, '', 3, 'platina_meta_tag', 'tag_num', NULL)");
 			assertEquals("L" + new SimpleDateFormat("yyyy").format(new Date()) + "001", msnDefService.getSerial("h8_later", "demo", null));
@@ -146,6 +148,7 @@ public class FrameworkServicesTest extends AppTestBase {
 
 		long locked = lockService.lock("order", key);
 		assertTrue(locked > 0);
+		assertEquals(0, lockService.lock("order", key));
 		assertEquals(locked, lockService.getLockTime("order", key));
 		assertEquals(0, lockService.getLockTime("invoice", key));
 		assertEquals(1, lockService.unLock("order", key));

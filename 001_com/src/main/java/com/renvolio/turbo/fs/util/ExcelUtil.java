@@ -36,9 +36,12 @@ public class ExcelUtil {
             sheet1.setColumnWidthMap(columnWidths);
         if (tableStyle != null)
             sheet1.setTableStyle(tableStyle);
-        writer.write(data, sheet1);
-        writer.finish();
-        out.close();
+        try {
+            writer.write(data, sheet1);
+        } finally {
+            writer.finish();
+            out.close();
+        }
     }
 
     public static void main(String[] args) {

@@ -52,8 +52,8 @@ public class TransactionApiServiceImpl extends ServiceImpl<TransactionApiMapper,
 		TransactionApi transactionApi=transactionApiMapper.selectById(id);
 		TransactionApiLog transactionApiLog=new TransactionApiLog();
 		transactionApiLog.setDomain(domain);
-		transactionApiLog.setApiName(transactionApi.getApiName());
 		try {
+			transactionApiLog.setApiName(transactionApi.getApiName());
 			ITApiExecutor executor = getExecutor(transactionApi.getApiClass());
 			executor.init(domain);
 			transactionApiLog.setLevel("信息");

@@ -22,7 +22,8 @@ import org.apache.commons.lang3.StringUtils;
 public class TurboConfig implements Config {
 
 
-    private PropertiesConfiguration propConfig = null;
+    // Stays empty when turbo.properties cannot be read, so every lookup gives its default.
+    private PropertiesConfiguration propConfig = new PropertiesConfiguration();
 
     public TurboConfig(){
         try {

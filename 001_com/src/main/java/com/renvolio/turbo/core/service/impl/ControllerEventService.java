@@ -30,12 +30,10 @@ public class ControllerEventService implements IControllerEventService {
 		// minutes.
 		this.lastRead = System.currentTimeMillis();
 		String file = servletContext.getRealPath(FILE);
-		try {
-			FileInputStream fis = new FileInputStream(file);
+		try (FileInputStream fis = new FileInputStream(file)) {
 			// load() adds to the existing entries without clearing them, so keys removed from the
-			// file stay until restart. On error the old entries stay.
+			// file stay until restart. On error the old entries stay, and the file is closed.
 			this.properties.load(fis);
-			fis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.error("config", "controllers config error. file=" + file + ". for " + e.getMessage());

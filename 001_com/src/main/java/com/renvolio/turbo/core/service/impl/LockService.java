@@ -67,10 +67,9 @@ public class LockService implements ILockService {
 		long ts = System.currentTimeMillis();
 		try {
 			redisClient = RedisCacheFactory.getInstance().getRedisClient();
-			// SETEX overwrites any existing entry, so locking an already locked key replaces its
-			// timestamp and restarts its timeout.
-			redisClient.setex(key(bizType, bizKey), timeOut, ts + "");
-			return ts;
+			// SET NX EX stores the entry only when the key is free, so a key already locked is not
+			// taken again: that caller gets 0 until the lock is released or times out.
+			return "OK".equals(redisClient.set(key(bizType, bizKey), ts + "", "NX", "EX", timeOut)) ? ts : 0L;
 
 		} catch (Exception e) {
 			e.printStackTrace();

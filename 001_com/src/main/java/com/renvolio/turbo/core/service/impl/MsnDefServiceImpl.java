@@ -69,6 +69,12 @@ public class MsnDefServiceImpl extends ServiceImpl<MsnDefMapper, MsnDef> impleme
 	 */
 	private Map<String, MsnDef> serialEntrys = null;
 
+	/**
+	 * The last serial issued per snId, domain, group value and alias, so a serial is not issued twice
+	 * before the caller stores its row. getSerial is synchronized, which guards serialEntrys too.
+	 */
+	private Map<String, String> issuedSerials = new HashMap<String, String>();
+
 	private MsnDef getMsnDef(String id) {
 		QueryWrapper<MsnDef> queryWrapper = new QueryWrapper();
 
@@ -95,7 +101,7 @@ public class MsnDefServiceImpl extends ServiceImpl<MsnDefMapper, MsnDef> impleme
 
 	@Override
 	@DS("slave")
-	public String getSerial(String snId, String domain, String groupValue, String groupAlias) throws Exception {
+	public synchronized String getSerial(String snId, String domain, String groupValue, String groupAlias) throws Exception {
 
 		// 取序列号定义；
 		MsnDef msnDef = this.getMsnDef(snId);
@@ -116,6 +122,11 @@ public class MsnDefServiceImpl extends ServiceImpl<MsnDefMapper, MsnDef> impleme
 		// 取得末一个流水号
 		String currentSerialNum = this.getCurrentSerialNumber(msnDef.getTableName(), domain, msnDef.getColumnName(), msnDef.getGroupName(), groupValue,
 				totalLength);
+		String issuedKey = snId + "." + domain + "." + groupValue + "." + groupAlias;
+		String issued = issuedSerials.get(issuedKey);
+		if (issued != null && issued.compareTo(currentSerialNum) > 0) {
+			currentSerialNum = issued;
+		}
 
 		// 从系统时间获取日期
 		String dateSn = MsnDefHelper.getDateSn(msnDef);
@@ -146,11 +157,14 @@ public class MsnDefServiceImpl extends ServiceImpl<MsnDefMapper, MsnDef> impleme
 			}
 		}
 
+		String sn;
 		if (showGroup) {
-			return this.getSerial(msnDef, groupAlias, dateSn, serial);
+			sn = this.getSerial(msnDef, groupAlias, dateSn, serial);
 		} else {
-			return this.getSerial(msnDef, dateSn, serial);
+			sn = this.getSerial(msnDef, dateSn, serial);
 		}
+		issuedSerials.put(issuedKey, sn);
+		return sn;
 	}
 
 	/**

@@ -58,13 +58,18 @@ public class RestResult<T> implements Serializable{
 	private Map<String, Object> props =null;
 
 	/**
-	 * Each instance takes requestId from a new MyBatis-Plus Sequence built with ids 0 and 0.
+	 * One MyBatis-Plus Sequence, built with ids 0 and 0, shared by all instances so request ids stay
+	 * unique within the JVM.
+	 */
+	private static final Sequence SEQUENCE = new Sequence(0,0);
+
+	/**
+	 * Each instance takes requestId from the shared SEQUENCE.
 	 * serverTime is epoch milliseconds at construction, and costTime stays 0 until set.
 	 */
 	public RestResult() {
-		Sequence sequence = new Sequence(0,0);		
 		//获取requestId
-		this.requestId = String.valueOf(sequence.nextId());
+		this.requestId = String.valueOf(SEQUENCE.nextId());
 		this.serverTime = System.currentTimeMillis();
 	}
 	

@@ -12,9 +12,9 @@ public class DateRangeUtil {
 	public static String[] parseDate(String date) {
 		String[] r = { "", "" };
 		if (StringUtils.isNotBlank(date)) {
-			// Needs a '~'; without one, index 1 throws ArrayIndexOutOfBoundsException.
+			// A date without '~' gives only the start; the end stays "".
 			r[0] = date.split("~")[0].trim();
-			r[1] = date.split("~")[1].trim();
+			r[1] = date.contains("~") ? date.split("~", -1)[1].trim() : "";
 		}
 		return r;
 	}

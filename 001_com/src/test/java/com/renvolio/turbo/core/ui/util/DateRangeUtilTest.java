@@ -13,8 +13,8 @@ public class DateRangeUtilTest {
         assertArrayEquals(new String[] { "", "" }, DateRangeUtil.parseDate("  "));
     }
 
-    @Test(expected = ArrayIndexOutOfBoundsException.class)
-    public void rangeWithoutTildeIsRefused() {
-        DateRangeUtil.parseDate("2019-01-02");
+    @Test
+    public void aDateWithoutTildeIsTheStart() {
+        assertArrayEquals(new String[] { "2019-01-02", "" }, DateRangeUtil.parseDate("2019-01-02"));
     }
 }

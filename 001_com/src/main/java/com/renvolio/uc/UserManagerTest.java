@@ -38,6 +38,7 @@ public class UserManagerTest extends BaseTest {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new AssertionError(e);
 		}
 	}
 

@@ -20,6 +20,7 @@ import com.renvolio.uc.manager.UserManager;
 import com.renvolio.uc.mapper.UserDomainMapper;
 import com.renvolio.uc.mapper.UserInfoTabMapper;
 import com.renvolio.uc.mapper.UserTabMapper;
+import com.renvolio.uc.util.Util;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -102,16 +103,18 @@ public class UserCenterTest extends AppTestBase {
 		mvc.perform(post("/uc/domain/check/domainDesc").cookie(token).param("domainDesc", run))
 				.andExpect(jsonPath("$.code").value("0"));
 
+		String seedMobile = userTabMapper.selectById(4001L).getMobile();
 		for (String code : new String[] { "0", "2" }) {
 			mvc.perform(post("/uc/domain/save").cookie(token).param("domain", run).param("domainDesc", run)
 					.param("logo", "/files/logo.png").param("cityId", "2101").param("cityName", "沈阳")
-					.param("uid", user.getUid()).param("mobile", "13800000000"))
+					.param("uid", "4001").param("mobile", "13800000000"))
 					.andExpect(jsonPath("$.code").value(code));
 		}
 		UserDomain saved = userDomainMapper.selectOne(new QueryWrapper<UserDomain>().eq("domain", run));
 		assertEquals("/files/logo.png", saved.getLogo());
 		assertEquals("沈阳", saved.getCityName());
 		assertEquals("13800000000", userTab(user).getMobile());
+		assertEquals(seedMobile, userTabMapper.selectById(4001L).getMobile());
 	}
 
 	private static MockMultipartHttpServletRequestBuilder upload(String fileName, byte[] content) {
@@ -129,27 +132,35 @@ public class UserCenterTest extends AppTestBase {
 
 	@Test
 	public void avatarUploadMakesThreeThumbnailsAndFetchFallsBack() throws Exception {
-		File dir = new File(AVATARS + "990/00/00");
+		LoginUserDTO user = newUser();
+		Cookie token = signIn(user);
+		String uid = user.getUid();
+		File dir = new File(AVATARS + uid.substring(0, 3) + "/" + uid.substring(3, 5) + "/" + uid.substring(5, 7));
 		try {
-			mvc.perform(upload("a.txt", "not an image".getBytes()).param("uid", "990000001"))
+			mvc.perform(upload("a.txt", "not an image".getBytes()).param("uid", uid).cookie(token))
 					.andExpect(jsonPath("$.code").value("1"));
-			assertFalse(new File(dir, "big_990000001.jpg").exists());
+			assertFalse(new File(dir, "big_" + uid + ".jpg").exists());
 
 			ByteArrayOutputStream png = new ByteArrayOutputStream();
 			ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", png);
-			mvc.perform(upload("me.png", png.toByteArray()).param("uid", "990000001"))
-					.andExpect(jsonPath("$.code").value("0")).andExpect(jsonPath("$.data").value("990000001.jpg"));
+			mvc.perform(upload("me.png", png.toByteArray()).param("uid", uid))
+					.andExpect(jsonPath("$.code").value("1"));
+			mvc.perform(upload("me.png", png.toByteArray()).param("uid", "4001").cookie(token))
+					.andExpect(jsonPath("$.code").value("1"));
+			assertFalse(new File(dir, "big_" + uid + ".jpg").exists());
+			mvc.perform(upload("me.png", png.toByteArray()).param("uid", uid).cookie(token))
+					.andExpect(jsonPath("$.code").value("0")).andExpect(jsonPath("$.data").value(uid + ".jpg"));
 			String[] sizes = { "big", "middle", "small" };
 			int[] widths = { 200, 120, 48 };
 			for (int i = 0; i < 3; i++) {
-				File thumb = new File(dir, sizes[i] + "_990000001.jpg");
+				File thumb = new File(dir, sizes[i] + "_" + uid + ".jpg");
 				assertEquals(widths[i], ImageIO.read(thumb).getWidth());
-				assertArrayEquals(Files.readAllBytes(thumb.toPath()), fetch("990000001", sizes[i]));
+				assertArrayEquals(Files.readAllBytes(thumb.toPath()), fetch(uid, sizes[i]));
 			}
 			assertArrayEquals(Files.readAllBytes(new File(AVATARS + "big_noavatar.jpg").toPath()),
 					fetch("990000002", "big"));
 		} finally {
-			FileSystemUtils.deleteRecursively(new File(AVATARS + "990"));
+			FileSystemUtils.deleteRecursively(dir);
 		}
 	}
 
@@ -162,9 +173,11 @@ public class UserCenterTest extends AppTestBase {
 					.andReturn().getResponse().getForwardedUrl();
 			assertTrue(view, new File(WEBAPP + view).isFile());
 		}
-		mvc.perform(post("/acl/uc/profile/update").cookie(token).param("keyId", user.getUid())
+		String seedMobile = userTabMapper.selectById(4001L).getMobile();
+		mvc.perform(post("/acl/uc/profile/update").cookie(token).param("keyId", "4001")
 				.param("mobile", "13911112222")).andExpect(jsonPath("$.code").value("0"));
 		assertEquals("13911112222", userTab(user).getMobile());
+		assertEquals(seedMobile, userTabMapper.selectById(4001L).getMobile());
 
 		mvc.perform(post("/acl/uc/password/update").cookie(token).param("old_pass", "wrong")
 				.param("new_pass", "n3w")).andExpect(jsonPath("$.code").value("1"));
@@ -172,6 +185,18 @@ public class UserCenterTest extends AppTestBase {
 		mvc.perform(post("/acl/uc/password/update").cookie(token).param("old_pass", config.getDftPassword())
 				.param("new_pass", "n3w")).andExpect(jsonPath("$.code").value("0"));
 		assertEquals("n3w", userTab(user).getPassWord());
+
+		config.setPassword_encrypt(true);
+		try {
+			UserTab hashed = userTab(user);
+			hashed.setPassWord(Util.md5("n3w", config.getSalt()));
+			userTabMapper.updateById(hashed);
+			mvc.perform(post("/acl/uc/password/update").cookie(token).param("old_pass", "n3w")
+					.param("new_pass", "n4w")).andExpect(jsonPath("$.code").value("0"));
+			assertEquals(Util.md5("n4w", config.getSalt()), userTab(user).getPassWord());
+		} finally {
+			config.setPassword_encrypt(false);
+		}
 
 		String[][] seedUsers = { { "4001", "clerk1", "店员甲" }, { "4002", "clerk2", "店员乙" }, { "4003", "member1", "会员甲" } };
 		for (String[] seed : seedUsers) {

@@ -204,6 +204,21 @@ public class AnnounceJobsTest extends AppTestBase {
 		assertEquals("归档", announceMapper.selectById(id).getStatus());
 		call(get(A + "delete/" + id)).andExpect(jsonPath("$.code").value("0"));
 		assertNull(announceMapper.selectById(id));
+
+		Announce other = new Announce();
+		other.setDomain("other");
+		other.setTitle("外域");
+		other.setStatus("发布");
+		announceMapper.insert(other);
+		long oid = other.getKeyId();
+		announces.add(oid);
+		assertNull(attr(call(get(A + "view/" + oid)), "announce"));
+		call(get(A + "file/" + oid));
+		call(post(A + "update").param("keyId", "" + oid).param("title", "改"));
+		call(get(A + "delete/" + oid));
+		call(get(A + "usersPage/" + oid + "?draw=1&start=0&length=10")).andExpect(jsonPath("$.code").value("1"));
+		Announce kept = announceMapper.selectById(oid);
+		assertEquals("外域" + "发布" + "other", kept.getTitle() + kept.getStatus() + kept.getDomain());
 	}
 
 	@Test
@@ -234,7 +249,7 @@ public class AnnounceJobsTest extends AppTestBase {
 		announceUserMapper.updateById(u);
 		open(id, uid);
 		assertEquals("2000-01-01 00:00:00", announceUserMapper.selectOne(row).getReadTime());
-		mvc.perform(get("/open/um/v1/announce/view/" + id + "/999")).andExpect(jsonPath("$.code").value("1"));
+		mvc.perform(get("/open/um/v1/announce/view/" + id + "/999")).andExpect(jsonPath("$.data.title").value("开放"));
 	}
 
 	@Test
@@ -253,6 +268,17 @@ public class AnnounceJobsTest extends AppTestBase {
 		call(get(A + "group/delete/" + free)).andExpect(jsonPath("$.code").value("0"));
 		assertNull(announceGroupMapper.selectById(free));
 		assertEquals("改名", announceGroupMapper.selectById(used).getGroupName());
+
+		AnnounceGroup other = new AnnounceGroup();
+		other.setDomain("other");
+		other.setGroupName("外域");
+		announceGroupMapper.insert(other);
+		groups.add(other.getKeyId());
+		assertNull(attr(call(get(A + "group/edit/" + other.getKeyId())), "group"));
+		call(post(A + "group/update").param("keyId", "" + other.getKeyId()).param("groupName", "改"));
+		call(get(A + "group/delete/" + other.getKeyId()));
+		AnnounceGroup kept = announceGroupMapper.selectById(other.getKeyId());
+		assertEquals("外域" + "other", kept.getGroupName() + kept.getDomain());
 	}
 
 	@Test

@@ -2,10 +2,13 @@ package com.renvolio.uc.web;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.renvolio.turbo.core.ui.bean.RestResult;
+import com.renvolio.turbo.sso.core.bean.SsoUser;
 import com.renvolio.uc.dto.UserDomainDTO;
 import com.renvolio.uc.entity.UserDomain;
 import com.renvolio.uc.manager.UserDomainManager;
 import com.renvolio.uc.mapper.UserDomainMapper;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
@@ -81,9 +84,11 @@ public class ShopRegisterController {
 	 */
 	@ResponseBody
 	@RequestMapping("/save")
-	public RestResult save(UserDomainDTO userDomain) {
+	public RestResult save(HttpServletRequest request, UserDomainDTO userDomain) {
 
 		try {
+			// 手机号只更新登录用户自己的
+			userDomain.setUid(Long.parseLong(((SsoUser) request.getAttribute("sso_user")).getUid()));
 			Long domainKey = userDomainManager.save(userDomain);
 			return RestResult.success(domainKey);
 		} catch (Exception e) {

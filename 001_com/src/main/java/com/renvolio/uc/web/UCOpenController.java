@@ -2,7 +2,10 @@ package com.renvolio.uc.web;
 
 import com.renvolio.commons.util.FileUtil;
 import com.renvolio.commons.util.StringUtil;
+import com.renvolio.turbo.core.conf.ConfigService;
+import com.renvolio.turbo.core.security.bean.IUser;
 import com.renvolio.turbo.core.ui.bean.RestResult;
+import com.renvolio.turbo.sso.core.util.SsoHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -10,6 +13,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
@@ -61,17 +66,19 @@ public class UCOpenController {
 			}
 			response.setContentType("image/jpeg");
 			// 取复制指定文件的大小
-			BufferedInputStream in = new BufferedInputStream(
-					new FileInputStream(filePath));
-			byte[] content = new byte[in.available()];
-			in.read(content);
-			in.close();
+			byte[] content;
+			try (BufferedInputStream in = new BufferedInputStream(
+					new FileInputStream(filePath))) {
+				content = new byte[in.available()];
+				in.read(content);
+			}
 			BufferedOutputStream out = new BufferedOutputStream(
 					response.getOutputStream());
 			out.write(content);
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			response.setStatus(500);
 		}
 	}
 
@@ -88,6 +95,11 @@ public class UCOpenController {
 			@RequestParam("uid") String uid) {
 
 		try {
+			// 只能上传登录用户自己的头像
+			IUser user = SsoHelper.getUser(request, ConfigService.getConfig("sso").getProperty("jwt.key", ""));
+			if (user == null || !user.getUid().equals(uid)) {
+				throw new Exception("请登录后上传自己的头像");
+			}
 			uid = StringUtil.fillZero(uid, 9);
 
 			System.out.println("uid"+uid);
@@ -129,8 +141,9 @@ public class UCOpenController {
 				throw new Exception("文件路径不正确");
 			}
 			// 生成大缩略图
-			Thumbnailator.createThumbnail(file.getInputStream(),
-					new FileOutputStream(uploadedFile), 200, 200);
+			try (InputStream in = file.getInputStream(); OutputStream out = new FileOutputStream(uploadedFile)) {
+				Thumbnailator.createThumbnail(in, out, 200, 200);
+			}
 
 			// 生成中等缩略图
 			uploadedFile = new File(basePath + "/" + filePath + "/", "middle_"
@@ -138,8 +151,9 @@ public class UCOpenController {
 			if (!isInside(basePath, uploadedFile)) {
 				throw new Exception("文件路径不正确");
 			}
-			Thumbnailator.createThumbnail(file.getInputStream(),
-					new FileOutputStream(uploadedFile), 120, 120);
+			try (InputStream in = file.getInputStream(); OutputStream out = new FileOutputStream(uploadedFile)) {
+				Thumbnailator.createThumbnail(in, out, 120, 120);
+			}
 
 			// 生成小缩略图
 			uploadedFile = new File(basePath + "/" + filePath + "/", "small_"
@@ -147,8 +161,9 @@ public class UCOpenController {
 			if (!isInside(basePath, uploadedFile)) {
 				throw new Exception("文件路径不正确");
 			}
-			Thumbnailator.createThumbnail(file.getInputStream(),
-					new FileOutputStream(uploadedFile), 48, 48);
+			try (InputStream in = file.getInputStream(); OutputStream out = new FileOutputStream(uploadedFile)) {
+				Thumbnailator.createThumbnail(in, out, 48, 48);
+			}
 			return RestResult.success(fileName);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -2,11 +2,13 @@ package com.renvolio.uc.web;
 
 import com.renvolio.turbo.core.ui.bean.RestResult;
 import com.renvolio.turbo.sso.core.bean.SsoUser;
+import com.renvolio.uc.conf.UCConfig;
 import com.renvolio.uc.dto.UserInfoDTO;
 import com.renvolio.uc.entity.UserInfoTab;
 import com.renvolio.uc.entity.UserTab;
 import com.renvolio.uc.service.IUserInfoTabService;
 import com.renvolio.uc.service.IUserTabService;
+import com.renvolio.uc.util.Util;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -33,6 +35,9 @@ public class UserCenterController {
 	
 	@Autowired
 	private IUserInfoTabService iUserInfoTabService;
+	
+	@Autowired
+	private UCConfig config;
 	
 	@RequestMapping("index")
 	public String index(){
@@ -67,8 +72,9 @@ public class UserCenterController {
 	@ResponseBody
 	public RestResult update(HttpServletRequest request, UserInfoDTO userInfo, ModelMap modelMap){
 		try{
+			SsoUser user = (SsoUser)request.getAttribute("sso_user");
 			UserTab userTab = new UserTab();
-			userTab.setKeyId(userInfo.getKeyId());
+			userTab.setKeyId(Long.parseLong(user.getUid()));
 			userTab.setMobile(userInfo.getMobile());
 			boolean result = iUserTabService.updateById(userTab);
 			if(result){
@@ -102,6 +108,11 @@ public class UserCenterController {
 			SsoUser user = (SsoUser)request.getAttribute("sso_user");
 			String oldPassword = request.getParameter("old_pass");
 			String newPassword = request.getParameter("new_pass");
+			// 与新建用户相同：加密开启时按加密后的密码比较和保存
+			if(config.isPassword_encrypt()){
+				oldPassword = Util.md5(oldPassword, config.getSalt());
+				newPassword = Util.md5(newPassword, config.getSalt());
+			}
 			UserTab userTab = iUserTabService.getById(user.getUid());
 			if(!userTab.getPassWord().equals(oldPassword)){
 				return RestResult.error("1", "原密码错误");

@@ -52,7 +52,7 @@ public class AnnounceAPIController {
 			Announce announce = announceService.getById(id);
 
 			AnnounceUser announceUser = announceUserService.getUser(id, uid);
-			if (announceUser.getReadFlag().equalsIgnoreCase("n")) {
+			if (announceUser != null && announceUser.getReadFlag().equalsIgnoreCase("n")) {
 				announceUser.setReadFlag("y");
 				announceUser.setReadTime(DateUtil.getTimeStamp());
 				announceUserService.updateById(announceUser);

@@ -1,5 +1,6 @@
 package com.renvolio.um.web;
 
+import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.renvolio.commons.util.DateUtil;
 import com.renvolio.turbo.core.service.impl.SequenceService;
 import com.renvolio.turbo.core.ui.bean.RestResult;
@@ -62,6 +63,12 @@ public class AnnounceController {
         return status;
     }
 
+    /** 公告是否属于登录用户的域 */
+    private boolean isOwn(HttpServletRequest request, String id) {
+        SsoUser user = (SsoUser) request.getAttribute("sso_user");
+        return announceMapper.selectCount(new QueryWrapper<Announce>().eq("key_id", id).eq("domain", user.getDomain())) > 0;
+    }
+
     @RequestMapping("index")
     public String index(HttpServletRequest request) {
 
@@ -105,7 +112,9 @@ public class AnnounceController {
     @RequestMapping("view/{id}")
     public String edit(HttpServletRequest request, @PathVariable("id") String id) {
 
-        Announce announce = announceMapper.selectById(id);
+        SsoUser user = (SsoUser) request.getAttribute("sso_user");
+
+        Announce announce = announceMapper.selectOne(new QueryWrapper<Announce>().eq("key_id", id).eq("domain", user.getDomain()));
 
         request.setAttribute("announce", announce);
 
@@ -206,13 +215,15 @@ public class AnnounceController {
     public RestResult file(HttpServletRequest request, @PathVariable("id") String id) {
 
         try {
+            SsoUser user = (SsoUser) request.getAttribute("sso_user");
+
             Announce announce = new Announce();
 
             announce.setKeyId(new Long(id));
 
             announce.setStatus("归档");
 
-            announceMapper.updateById(announce);
+            announceMapper.update(announce, new QueryWrapper<Announce>().eq("key_id", id).eq("domain", user.getDomain()));
 
             return RestResult.success(announce);
 
@@ -227,11 +238,15 @@ public class AnnounceController {
 
     @RequestMapping("update")
     @ResponseBody
-    public RestResult update(Announce announce) {
+    public RestResult update(HttpServletRequest request, Announce announce) {
 
         try {
 
-            announceMapper.updateById(announce);
+            SsoUser user = (SsoUser) request.getAttribute("sso_user");
+
+            announce.setDomain(user.getDomain());
+
+            announceMapper.update(announce, new QueryWrapper<Announce>().eq("key_id", announce.getKeyId()).eq("domain", user.getDomain()));
 
             return RestResult.success(announce);
 
@@ -244,10 +259,12 @@ public class AnnounceController {
 
     @RequestMapping("delete/{id}")
     @ResponseBody
-    public RestResult<String> delete(@PathVariable("id") String id) {
+    public RestResult<String> delete(HttpServletRequest request, @PathVariable("id") String id) {
         try {
 
-            announceMapper.deleteById(new Long(id));
+            SsoUser user = (SsoUser) request.getAttribute("sso_user");
+
+            announceMapper.delete(new QueryWrapper<Announce>().eq("key_id", new Long(id)).eq("domain", user.getDomain()));
 
             return RestResult.success("删除");
         } catch (Exception e) {
@@ -266,6 +283,10 @@ public class AnnounceController {
             SsoUser user = (SsoUser) request.getAttribute("sso_user");
 
             String status = request.getParameter("status");
+
+            if (!isOwn(request, id)) {
+                throw new Exception("公告不存在");
+            }
 
             tbPage = (TbPage<?>) announceUserService.getUserList(tbPage, id, status);
 
@@ -286,7 +307,7 @@ public class AnnounceController {
     public String users(HttpServletRequest request, @PathVariable("id") String id) {
 
 
-        UserReadDTO userRead = announceUserService.statUserRead(id);
+        UserReadDTO userRead = isOwn(request, id) ? announceUserService.statUserRead(id) : new UserReadDTO();
 
         userRead.setId(id);
 

@@ -1,5 +1,6 @@
 package com.renvolio.um.web;
 
+import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.renvolio.commons.util.DateUtil;
 import com.renvolio.commons.util.FileUtil;
 import com.renvolio.turbo.core.service.impl.SequenceService;
@@ -52,7 +53,9 @@ public class AnnounceGroupController {
     @RequestMapping("edit/{id}")
     public String edit(HttpServletRequest request, @PathVariable("id") String id) {
 
-        AnnounceGroup group = announceGroupMapper.selectById(id);
+        SsoUser user = (SsoUser) request.getAttribute("sso_user");
+
+        AnnounceGroup group = announceGroupMapper.selectOne(new QueryWrapper<AnnounceGroup>().eq("key_id", id).eq("domain", user.getDomain()));
 
         request.setAttribute("group", group);
 
@@ -115,11 +118,15 @@ public class AnnounceGroupController {
 
     @RequestMapping("update")
     @ResponseBody
-    public RestResult update(AnnounceGroup announceGroup) {
+    public RestResult update(HttpServletRequest request, AnnounceGroup announceGroup) {
 
         try {
 
-            announceGroupMapper.updateById(announceGroup);
+            SsoUser user = (SsoUser) request.getAttribute("sso_user");
+
+            announceGroup.setDomain(user.getDomain());
+
+            announceGroupMapper.update(announceGroup, new QueryWrapper<AnnounceGroup>().eq("key_id", announceGroup.getKeyId()).eq("domain", user.getDomain()));
 
             return RestResult.success(announceGroup);
 
@@ -132,13 +139,15 @@ public class AnnounceGroupController {
 
     @RequestMapping("delete/{id}")
     @ResponseBody
-    public RestResult<String> delete(@PathVariable("id") String id) {
+    public RestResult<String> delete(HttpServletRequest request, @PathVariable("id") String id) {
         try {
+
+            SsoUser user = (SsoUser) request.getAttribute("sso_user");
 
             if (announceGroupService.isUsed(id)) {
                 return RestResult.error("2", "该通知分类已经被使用，不能删除");
             } else {
-                announceGroupMapper.deleteById(new Long(id));
+                announceGroupMapper.delete(new QueryWrapper<AnnounceGroup>().eq("key_id", new Long(id)).eq("domain", user.getDomain()));
             }
 
             return RestResult.success("删除");

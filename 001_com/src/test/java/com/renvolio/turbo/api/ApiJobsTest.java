@@ -18,6 +18,8 @@ import com.renvolio.turbo.api.entity.TransactionApiLog;
 import com.renvolio.turbo.api.mapper.TransactionApiLogMapper;
 import com.renvolio.turbo.api.service.ITransactionApiService;
 import com.renvolio.turbo.api.tapi.ITApiExecutor;
+import com.renvolio.turbo.fs.FSConfig;
+import com.renvolio.turbo.fs.util.ExportUtil;
 import com.renvolio.turbo.web.AppTestBase;
 import com.sun.net.httpserver.HttpServer;
 
@@ -43,6 +45,8 @@ public class ApiJobsTest extends AppTestBase {
 	ITransactionApiService apiService;
 	@Autowired
 	TransactionApiLogMapper logMapper;
+	@Autowired
+	FSConfig config;
 
 	/** The ITApiExecutor a TransactionApi row names: the caller's own class. */
 	public static class Executor implements ITApiExecutor {
@@ -102,18 +106,29 @@ public class ApiJobsTest extends AppTestBase {
 
 	@Test
 	public void fileApiServesAndDownloadsFiles() throws Exception {
-		File file = File.createTempFile("api", ".png");
+		File dataDir = new File(ExportUtil.getPath(config, wac.getServletContext()));
+		new File(config.getAttachPath()).mkdirs();
+		dataDir.mkdirs();
+		File file = File.createTempFile("api", ".png", new File(config.getAttachPath()));
+		File data = File.createTempFile("api", ".png", dataDir);
+		File outside = File.createTempFile("api", ".png");
 		try {
 			byte[] bytes = { 9, 8, 7, 6 };
 			Files.write(file.toPath(), bytes);
+			Files.write(data.toPath(), bytes);
 			assertArrayEquals(bytes, mvc.perform(get("/turbo/api/v1/api/img?file=" + file)).andExpect(status().isOk())
 					.andReturn().getResponse().getContentAsByteArray());
 			mvc.perform(get("/turbo/api/v1/api/img?file=" + file + ".gone")).andExpect(status().isNotFound());
-			assertArrayEquals(bytes, mvc.perform(get("/turbo/api/v1/api/download").param("file_path", file.toString())
+			assertArrayEquals(bytes, mvc.perform(get("/turbo/api/v1/api/download").param("file_path", data.toString())
 					.param("file_name", "a.png")).andExpect(header().string("Content-Disposition", "attachment;fileName=a.png"))
 					.andReturn().getResponse().getContentAsByteArray());
+			mvc.perform(get("/turbo/api/v1/api/img?file=" + outside)).andExpect(status().isNotFound());
+			mvc.perform(get("/turbo/api/v1/api/download").param("file_path", outside.toString()).param("file_name", "a.png"))
+					.andExpect(status().isNotFound());
 		} finally {
 			file.delete();
+			data.delete();
+			outside.delete();
 		}
 	}
 

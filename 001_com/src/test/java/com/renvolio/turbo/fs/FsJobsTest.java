@@ -87,16 +87,25 @@ public class FsJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void imgOfAMissingFileIs404() throws Exception {
+	public void imgOfAMissingFileOrOneOutsideTheAttachmentsIs404() throws Exception {
 		mvc.perform(get("/acl/fs/attach/img?file=/tmp/turbo/attaches/none/none.png").cookie(signIn()))
 				.andExpect(status().isNotFound());
+		File outside = File.createTempFile("outside", ".png");
+		try {
+			mvc.perform(get("/acl/fs/attach/img?file=" + outside).cookie(signIn())).andExpect(status().isNotFound());
+		} finally {
+			outside.delete();
+		}
 	}
 
 	@Test
 	public void exportPageShowsTheFileReadsProgressAndDownloads() throws Exception {
 		Cookie token = signIn();
 		String id = "test" + System.nanoTime();
-		File xlsx = File.createTempFile("export", ".xlsx");
+		File dir = new File(ExportUtil.getPath(config, wac.getServletContext()));
+		dir.mkdirs();
+		File xlsx = File.createTempFile("export", ".xlsx", dir);
+		File outside = File.createTempFile("export", ".xlsx");
 		try {
 			ExcelUtil.write(new FileOutputStream(xlsx), new WriteExcelParams(), DataUtil.createTestListJavaMode(), "导出",
 					new WriteModel());
@@ -114,9 +123,12 @@ public class FsJobsTest extends AppTestBase {
 			assertArrayEquals(Files.readAllBytes(xlsx.toPath()), mvc.perform(get("/acl/fs/export/download").cookie(token)
 					.param("file_url", xlsx.getPath()).param("file_name", "导出.xlsx"))
 					.andReturn().getResponse().getContentAsByteArray());
+			mvc.perform(get("/acl/fs/export/download").cookie(token).param("file_url", outside.getPath())
+					.param("file_name", "导出.xlsx")).andExpect(status().isNotFound());
 		} finally {
 			redis.del("export." + id);
 			xlsx.delete();
+			outside.delete();
 		}
 	}
 

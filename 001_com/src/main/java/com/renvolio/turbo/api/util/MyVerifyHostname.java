@@ -5,9 +5,12 @@ import javax.net.ssl.SSLSession;
 
 public class MyVerifyHostname implements HostnameVerifier{
 
+	/**
+	 * Asked only when the host name does not match the certificate, so a mismatch is refused.
+	 */
 	@Override
 	public boolean verify(String arg0, SSLSession arg1) {
-		return true;
+		return false;
 	}
 
 }

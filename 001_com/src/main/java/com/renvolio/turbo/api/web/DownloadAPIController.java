@@ -1,6 +1,9 @@
 package com.renvolio.turbo.api.web;
 
 import com.renvolio.commons.util.ParamUtils;
+import com.renvolio.turbo.fs.FSConfig;
+import com.renvolio.turbo.fs.util.AttachUtil;
+import com.renvolio.turbo.fs.util.ExportUtil;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -17,6 +20,7 @@ import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
@@ -24,12 +28,16 @@ import org.springframework.web.bind.annotation.ResponseBody;
 @Controller("downloadAPIController")
 public class DownloadAPIController {
 
+	@Autowired
+	FSConfig config;
+
 	@RequestMapping("/turbo/api/v1/api/img")
 	public void img(HttpServletRequest request, HttpServletResponse response) {
 		String fileUrl = ParamUtils.getParameter(request, "file");
-		// 获取文件对象
-		Path path = Paths.get(fileUrl);
-		if (!Files.exists(path)) {
+		// 获取文件对象，只读附件目录下的文件
+		Path path = Paths.get(fileUrl).toAbsolutePath().normalize();
+		if (!path.startsWith(Paths.get(AttachUtil.getPath(config, request.getServletContext())).toAbsolutePath().normalize())
+				|| !Files.exists(path)) {
 			System.out.println("未找到文件," + fileUrl);
 			response.setStatus(404);
 			return;
@@ -89,6 +97,13 @@ public class DownloadAPIController {
 		String path = ParamUtils.getParameter(request, "file_path");
 		String fileName = ParamUtils.getParameter(request, "file_name");
 		System.out.println("file_name" + fileName);
+		// 只下载数据目录下的文件
+		Path file = Paths.get(path).toAbsolutePath().normalize();
+		if (!file.startsWith(Paths.get(ExportUtil.getPath(config, request.getServletContext())).toAbsolutePath().normalize())
+				|| !Files.exists(file)) {
+			response.setStatus(404);
+			return;
+		}
 		try {
 			fileName = new String(fileName.getBytes("utf-8"), "ISO_8859_1");
 		} catch (Exception e2) {
@@ -98,9 +113,7 @@ public class DownloadAPIController {
 		response.setContentType("multipart/form-data");
 		response.setHeader("Content-Disposition", "attachment;fileName=" + fileName);
 		long downloadedLength = 0; // 记录已下载的文件大小
-		InputStream inputStream;
-		try {
-			inputStream = new FileInputStream(path);
+		try (InputStream inputStream = new FileInputStream(path)) {
 			OutputStream os = response.getOutputStream();
 			byte[] b = new byte[2048];
 			int length;

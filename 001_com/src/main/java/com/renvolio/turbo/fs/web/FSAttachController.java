@@ -204,9 +204,11 @@ public class FSAttachController {
     @RequestMapping("img")
     public void img(HttpServletRequest request, HttpServletResponse response, @RequestParam("file") String filePath) throws Exception {
 
-        Path path = Paths.get(filePath);
+        // 只读附件目录下的文件
+        Path path = Paths.get(filePath).toAbsolutePath().normalize();
 
-        if (!Files.exists(path)) {
+        if (!path.startsWith(Paths.get(AttachUtil.getPath(config, request.getServletContext())).toAbsolutePath().normalize())
+                || !Files.exists(path)) {
 
             System.out.println("未找到文件," + filePath);
 

@@ -2,6 +2,7 @@ package com.renvolio.turbo.fs.web;
 
 import com.renvolio.turbo.core.service.ITurboRedisService;
 import com.renvolio.turbo.core.ui.bean.RestResult;
+import com.renvolio.turbo.fs.FSConfig;
 import com.renvolio.turbo.fs.dto.ExportDTO;
 import com.renvolio.turbo.fs.util.ExportUtil;
 
@@ -33,6 +34,9 @@ public class FSExportController {
 
     @Autowired
     ITurboRedisService redisService;
+
+    @Autowired
+    FSConfig config;
 
 
     @RequestMapping("index/{id}")
@@ -80,9 +84,11 @@ public class FSExportController {
             String fileName = request.getParameter("file_name");
 
 
-            Path path = Paths.get(fileUrl);
+            // 只下载数据目录下的导出文件
+            Path path = Paths.get(fileUrl).toAbsolutePath().normalize();
 
-            if (!Files.exists(path)) {
+            if (!path.startsWith(Paths.get(ExportUtil.getPath(config, request.getServletContext())).toAbsolutePath().normalize())
+                    || !Files.exists(path)) {
                 response.setStatus(404);
                 return;
             }
@@ -159,6 +165,7 @@ public class FSExportController {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            response.setStatus(500);
         }
 
     }

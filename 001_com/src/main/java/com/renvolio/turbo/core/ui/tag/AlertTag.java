@@ -63,7 +63,7 @@ public class AlertTag extends TagSupport {
                 JspWriter jspwriter = super.pageContext.getOut();
                 jspwriter.print(sb.toString());
             }
-            return TagSupport.EVAL_BODY_AGAIN;
+            return TagSupport.EVAL_BODY_INCLUDE;
         } catch (IOException ioexception) {
             ioexception.printStackTrace();
             throw new JspException(new StringBuilder("IO Error: ").append(ioexception.getMessage()).toString());

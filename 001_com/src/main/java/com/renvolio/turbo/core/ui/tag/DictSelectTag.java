@@ -127,7 +127,7 @@ public class DictSelectTag extends BaseTag {
                         sb.append(" selected=\"selected\"");
                     }
                     sb.append(">");
-                    sb.append(oValue);
+                    sb.append(TagUtils.quote(oValue));
                     sb.append("</option>");
                 }
             }

@@ -23,7 +23,7 @@ public class LayoutWrapperTag extends BaseTag {
 			}
 			sb.append("</div>");
 			out.print(sb.toString());
-			return EVAL_BODY_AGAIN;
+			return EVAL_BODY_INCLUDE;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			throw new JspTagException(ex.getMessage());

@@ -54,7 +54,11 @@ public class SearchTag extends BaseTag {
             .append(StringEscapeUtils.escapeHtml4(this.getPlaceholder()))
             .append("\" value=\"")
             .append(StringEscapeUtils.escapeHtml4(this.value))
-            .append("\">");
+            .append("\"");
+            if (StringUtils.isNotBlank(maxlength)) {
+                sb.append(" maxlength=\"").append(StringEscapeUtils.escapeHtml4(maxlength)).append("\"");
+            }
+            sb.append(">");
             sb.append("    <label for=\"")
     		.append(StringEscapeUtils.escapeHtml4(this.getName()))
     		.append("\" class=\"input-control-icon-left search-icon\"><i class=\"icon icon-search\"></i></label>");

@@ -16,7 +16,7 @@ public class TextTag extends BaseTag {
 
 	private String required = "false";
 
-	private String dVal = "";
+	private String dVal = null;
 
 	public TextTag() {
 	}
@@ -84,7 +84,7 @@ public class TextTag extends BaseTag {
 			}
 
 			// Value precedence is dVal, then the same-named request parameter, then empty. dVal
-			// starts as "", so the request is consulted only after setDefault(null).
+			// starts as null, so without a default attribute the submitted value is shown again.
 			if (dVal != null) {
 				sb.append("value=\"" + TagUtils.quote(dVal) + "\" ");
 			} else if (req.getParameter(name) != null) {

@@ -50,10 +50,9 @@ public class AttachListServiceImpl extends ServiceImpl<AttachListMapper, AttachL
             }
             return attaches;
         } catch (Exception e) {
-            // Any failure is printed and yields an empty list, so errors look the same as having
-            // no attachments.
+            // Any failure is printed and thrown on, so the caller reports it.
             e.printStackTrace();
-            return new LinkedList<>();
+            throw new RuntimeException(e);
         }
     }
 }

@@ -142,12 +142,20 @@ public class TurboTagsTest extends AppTestBase {
 		req.addParameter("pay", "1");
 		req.addParameter("sex", "f");
 		req.addParameter("ok", "on");
+		assertTrue(render("text", "name", "pay").contains("value=\"1\""));
 		assertTrue(render("select", "name", "pay", "options", options, "default", "2").contains("<option value=\"1\" selected=\"selected\">现金</option><option value=\"2\">"));
 		assertTrue(render("radio", "name", "sex", "value", "f", "default", "m").contains("checked"));
 		assertFalse(render("radio", "name", "sex", "value", "m", "default", "m").contains("checked"));
 		assertTrue(render("checkbox", "name", "ok", "default", "no").contains("checked=\"checked\""));
 		req.setParameter("pay", "转账");
 		assertTrue(render("dictSelect", "name", "pay", "dictId", "pay_type", "value", "微信").contains("<option value=\"转账\" selected=\"selected\">"));
+		JdbcTemplate jdbc = new JdbcTemplate(wac.getBean(DataSource.class));
+		jdbc.update("insert into platina_sys_list (list_id, item_no, item_name) values ('h8mark', 1, '<b>')");
+		try {
+			assertTrue(render("dictSelect", "name", "m", "dictId", "h8mark").contains(">&lt;b&gt;</option>"));
+		} finally {
+			jdbc.update("delete from platina_sys_list where list_id = 'h8mark'");
+		}
 	}
 
 	@Test

@@ -113,12 +113,16 @@ public class SsoHelper {
 	
 		String token = getTokenByCookie(request);
 		if(token!=null){
-			IUser user = UserHelper.toUser(token,jwtKey);
+			try {
+				IUser user = UserHelper.toUser(token,jwtKey);
 			
-			String key = makeKey(device, user); 
+				String key = makeKey(device, user); 
 			
-			SsoContext.getSsoStore().remove(key);
-		
+				SsoContext.getSsoStore().remove(key);
+			} catch (Exception e) {
+				// 令牌已过期或无效时也要清除cookie
+				e.printStackTrace();
+			}
 		}
 		// 清空即可
 		CookieUtil.remove(request, response, SsoConst.SSO_SESSIONID);

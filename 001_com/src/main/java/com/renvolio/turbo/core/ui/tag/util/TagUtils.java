@@ -90,11 +90,10 @@ public class TagUtils {
 	public static String getPackage(String s) {
 
 		String uri;
-		// Needs at least two '/' characters. For "/fec/apps/home.html" the first cut gives
-		// "/fec/apps", the second gives "/fec", and the last step gives "fec". With "/home.html"
-		// the second cut runs on "" and substring(0, -1) throws StringIndexOutOfBoundsException.
+		// For "/fec/apps/home.html" the first cut gives "/fec/apps", the second gives "/fec", and
+		// the last step gives "fec". With "/home.html" the second cut keeps "" and gives "".
 		uri = s.substring(0, s.lastIndexOf("/"));
-		uri = uri.substring(0, uri.lastIndexOf("/"));
+		uri = uri.substring(0, Math.max(uri.lastIndexOf("/"), 0));
 
 		uri = uri.substring((uri.lastIndexOf("/") + 1));
 		return uri;
@@ -226,9 +225,8 @@ public class TagUtils {
 	public static String replaceString(String strText, String strReplaced,
 			String strReplacement) {
 		int intStartIndex;
-		// Text is returned unchanged whenever strReplacement occurs within strReplaced, for
-		// example replacing "ab" with "b".
-		if (strReplaced.indexOf(strReplacement) > -1)
+		// An empty strReplaced matches everywhere, so the text is returned unchanged.
+		if (strReplaced.length() == 0)
 			return strText;
 		if ((strText != null) && (strReplacement != null)
 				&& (strReplaced != null)) {
@@ -236,8 +234,8 @@ public class TagUtils {
 			while (intStartIndex >= 0) {
 				strText = strText.substring(0, intStartIndex) + strReplacement
 						+ strText.substring(intStartIndex + strReplaced.length());
-				// Each pass searches again from the start of the updated text.
-				intStartIndex = strText.indexOf(strReplaced);
+				// Each pass searches on after the inserted replacement.
+				intStartIndex = strText.indexOf(strReplaced, intStartIndex + strReplacement.length());
 			}
 		}
 		return strText;

@@ -13,4 +13,12 @@ public class TagUtilsTest {
                 TagUtils.quote("a&&b&amp; \"x\" <i>"));
         assertNull(TagUtils.quote(null));
     }
+
+    @Test
+    public void replaceStringAndGetPackage() {
+        assertEquals("abc", TagUtils.replaceString("a-b-c", "-", ""));
+        assertEquals("ab", TagUtils.replaceString("aab", "ab", "b"));
+        assertEquals("fec", TagUtils.getPackage("/fec/apps/home.html"));
+        assertEquals("", TagUtils.getPackage("/home.html"));
+    }
 }

@@ -51,6 +51,7 @@ public class SsoStoreRedis implements SsoStore {
 			redisClient.hmset(key, user);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}finally{
 			if(redisClient!=null){
 				RedisCacheFactory.getInstance().release(redisClient);

@@ -60,13 +60,13 @@ public class AlertTag extends TagSupport {
                 sb.append("}).show();");
 
                 sb.append("</script>");
-                JspWriter jspwriter = super.pageContext.getOut();
-                jspwriter.print(sb.toString());
+                JspWriter out = super.pageContext.getOut();
+                out.print(sb.toString());
             }
             return TagSupport.EVAL_BODY_INCLUDE;
-        } catch (IOException ioexception) {
-            ioexception.printStackTrace();
-            throw new JspException(new StringBuilder("IO Error: ").append(ioexception.getMessage()).toString());
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            throw new JspException("IO Error: " + ex.getMessage());
         }
 
 

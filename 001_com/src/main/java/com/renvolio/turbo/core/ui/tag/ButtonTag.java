@@ -95,7 +95,7 @@ public class ButtonTag extends BaseTag {
             if (!pri) {
                 className = className + " btn-nopri";
             }
-            sb.append(new StringBuilder(" class=\"").append(className).toString());
+            sb.append(" class=\"").append(className);
 
             if (StringUtils.isNotBlank(clazz)) {
                 sb.append(" ").append(this.clazz);
@@ -104,7 +104,7 @@ public class ButtonTag extends BaseTag {
             sb.append("\"");
 
             if (action != null) {
-                sb.append(new StringBuilder(" onClick=\"").append(TagUtils.quote(action)).append("\" ").toString());
+                sb.append(" onClick=\"").append(TagUtils.quote(action)).append("\" ");
             }
 
             sb.append(" value=\"").append(this.value).append("\" ");

@@ -66,11 +66,11 @@ public class CheckboxTag extends BaseTag {
                 }
             }
             sb.append("<input type=\"checkbox\" ");
-            sb.append(new StringBuilder("name=\"").append(TagUtils.quote(this.name)).append("\" id=\"").append(TagUtils.quote(this.name)).append("\" ").toString());
+            sb.append("name=\"").append(TagUtils.quote(this.name)).append("\" id=\"").append(TagUtils.quote(this.name)).append("\" ");
             if (this.disabled.equals("true")) {
                 sb.append(" disabled=\"true\" ");
             }
-            sb.append(new StringBuilder("value=\"").append(TagUtils.quote(this.value)).append("\" ").toString());
+            sb.append("value=\"").append(TagUtils.quote(this.value)).append("\" ");
 
             TagUtils.printAttributes(sb, attributes);
 

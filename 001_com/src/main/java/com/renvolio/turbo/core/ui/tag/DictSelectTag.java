@@ -79,30 +79,30 @@ public class DictSelectTag extends BaseTag {
             }
 
             if (StringUtils.isNotBlank(clazz)) {
-                sb.append(new StringBuilder(" class=\"").append(getClazz()).toString()).append("\" ");
+                sb.append(" class=\"").append(getClazz()).append("\" ");
             }
             if (StringUtils.isNotBlank(width)) {
-                sb.append(new StringBuilder(" style=\"width:").append(width).toString()).append("\" ");
+                sb.append(" style=\"width:").append(width).append("\" ");
             }
-            sb.append(new StringBuilder(" placeholder=\"").append(this.placeholder).toString()).append("\"");
+            sb.append(" placeholder=\"").append(this.placeholder).append("\"");
 
             if (StringUtils.isNotBlank(readonly) && readonly.toUpperCase().charAt(0) == 'T') {
                 sb.append(" disabled=\"disabled\"");
             }
 
             if (StringUtils.isNotEmpty(title)) {
-                sb.append(new StringBuilder(" data-title=\"").append(title).toString()).append("\"");
+                sb.append(" data-title=\"").append(title).append("\"");
             }
 
             if (StringUtils.isNotEmpty(required) && required.equalsIgnoreCase("y")) {
                 sb.append(" data-required=\"required\"");
             }
             if (StringUtils.isNotEmpty(this.value)) {
-                sb.append(new StringBuilder(" data-default=\"").append(this.value).toString()).append("\"");
+                sb.append(" data-default=\"").append(this.value).append("\"");
             }
 
             if (StringUtils.isNotEmpty(onChange)) {
-                sb.append(new StringBuilder(" onchange=\"").append(onChange).toString()).append(";\" ");
+                sb.append(" onchange=\"").append(onChange).append(";\" ");
             }
             TagUtils.printAttributes(sb, attributes);
             sb.append(">");
@@ -116,7 +116,7 @@ public class DictSelectTag extends BaseTag {
                 for (int i = 0; i < options.size(); i++) {
                     String oKey = options.get(i);
                     String oValue = options.get(i);
-                    sb.append(new StringBuilder("<option value=\"").append(TagUtils.quote(oKey)).toString()).append("\"");
+                    sb.append("<option value=\"").append(TagUtils.quote(oKey)).append("\"");
 
                     // the request parameter takes precedence over the default value
                     if (StringUtils.isNotBlank(selected)) {

@@ -46,8 +46,7 @@ public class ListTag extends BaseTag {
 			if (name == null || name.equals("")) {
 				throw new JspTagException("invalid null or empty 'name'");
 			}
-			ServletRequest req = (ServletRequest) super.pageContext
-					.getRequest();
+			ServletRequest req = super.pageContext.getRequest();
 			JspWriter out = super.pageContext.getOut();
 
 			StringBuffer sb = new StringBuffer();
@@ -130,9 +129,9 @@ public class ListTag extends BaseTag {
 							+ "\"");
 					// && binds tighter than ||. An option is selected if it is among the submitted
 					// values, or if nothing was submitted and it equals dVal.
-					if (selected != null && (chosen.containsKey((String)obj))
+					if (selected != null && (chosen.containsKey(obj))
 							|| selected == null && dVal != null
-							&& ((String) obj).equals(dVal)) {
+							&& obj.equals(dVal)) {
 						sb.append(" selected=\"selected\"");
 					}
 					sb.append(">");
@@ -145,8 +144,7 @@ public class ListTag extends BaseTag {
 		} catch (Exception ex) {
 			throw new JspTagException(ex.getMessage());
 		}
-		// 0 is SKIP_BODY, so any tag body is never evaluated.
-		return 0;
+		return SKIP_BODY;
 	}
 
 	public void release() {

@@ -84,7 +84,7 @@ public class PrintTag extends BaseTag {
 					sb.append("</ul> </div>");
 					out.print(sb.toString());
 			}
-			return 0;
+			return SKIP_BODY;
 		} catch (Exception ex) {
 			// Only the message survives; the original exception and its stack trace are not
 			// chained.

@@ -27,7 +27,7 @@ public class RadioTag extends BaseTag {
             if (name == null || name.equals("") || value == null) {
                 throw new JspTagException("invalid null or empty 'name' or 'value'");
             }
-            ServletRequest req = ((ServletRequest) super.pageContext.getRequest());
+            ServletRequest req = super.pageContext.getRequest();
             JspWriter out = super.pageContext.getOut();
 
             out.print("<input type=\"radio\" ");
@@ -56,7 +56,7 @@ public class RadioTag extends BaseTag {
         } catch (Exception ex) {
             throw new JspTagException(ex.getMessage());
         }
-        return 0;
+        return SKIP_BODY;
     }
 
     public void setDefault(String x) {

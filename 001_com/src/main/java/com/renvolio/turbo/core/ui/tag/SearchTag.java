@@ -80,7 +80,7 @@ public class SearchTag extends BaseTag {
             throw new JspTagException(ex.getMessage());
         }
 
-        return 0;
+        return SKIP_BODY;
     }
 
     /**

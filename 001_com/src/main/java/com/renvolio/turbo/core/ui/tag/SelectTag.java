@@ -58,7 +58,7 @@ public class SelectTag extends BaseTag {
             if (name == null || name.equals("")) {
                 throw new JspTagException("invalid null or empty 'name'");
             }
-            ServletRequest req = ((ServletRequest) super.pageContext.getRequest());
+            ServletRequest req = super.pageContext.getRequest();
             JspWriter out = super.pageContext.getOut();
 
             // All markup is built here and printed only at the end, so a failure while building
@@ -141,8 +141,7 @@ public class SelectTag extends BaseTag {
                 // order. Both branches emit the same markup, so a change to one must be mirrored
                 // in the other.
                 if (options instanceof LinkedHashMap) {
-                    LinkedHashMap options1 = (LinkedHashMap) options;
-                    Set keys = options1.keySet();
+                    Set keys = options.keySet();
                     for(Object oKey:keys){
                         Object oVal = options.get(oKey);
                         // Keys must be Strings and values Strings or null. Anything else aborts
@@ -207,7 +206,7 @@ public class SelectTag extends BaseTag {
             throw new JspTagException(ex.getMessage());
         }
 
-        return 0;
+        return SKIP_BODY;
     }
 
     /**

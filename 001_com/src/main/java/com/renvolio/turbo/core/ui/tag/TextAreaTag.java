@@ -48,7 +48,7 @@ public class TextAreaTag extends BaseTag  {
             if (name == null || name.equals("")) {
                 throw new JspTagException("invalid null or empty 'name'");
             }
-            ServletRequest req = ((ServletRequest) super.pageContext.getRequest());
+            ServletRequest req = super.pageContext.getRequest();
             JspWriter out = super.pageContext.getOut();
 
             // Output goes straight to out, so an exception partway leaves a partial textarea in
@@ -89,7 +89,7 @@ public class TextAreaTag extends BaseTag  {
             throw new JspTagException(ex.getMessage());
         }
 
-        return 0;
+        return SKIP_BODY;
     }
 
     /**

@@ -57,12 +57,10 @@ public class DataTablesUtil {
 		}
 		// draw, start and length are required; a missing or non-numeric value throws
 		// NumberFormatException.
-		TbPage<?> page = PageHelper.buildPage(Integer.valueOf(request
+		return PageHelper.buildPage(Integer.valueOf(request
 				.getParameter("draw")), Long.valueOf(request
 				.getParameter("start")), Long.valueOf(request
 				.getParameter("length")), asc, orderColumnName, args);
-		return page;
-
 	}
 
 	private static boolean isColumnName(String name) {

@@ -161,13 +161,13 @@ public class TagUtils {
 		// Scanning stops at the first missing index. With start 0 and a__0, a__1, a__3 present,
 		// only two values are returned. If name__start is absent, the result is an empty array.
 		while ((s = request.getParameter(name + "__" + i)) != null) {
-			vector.addElement((Object) s);
+			vector.addElement(s);
 			i++;
 		}
 
-		String as[] = new String[vector.size()];
-		vector.copyInto(as);
-		return as;
+		String values[] = new String[vector.size()];
+		vector.copyInto(values);
+		return values;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import org.springframework.util.DigestUtils;
 public class Util {
 
 	public static String md5(String password, String salt) {
-		String m1 = DigestUtils.md5DigestAsHex(password.getBytes()).toUpperCase();
-		return DigestUtils.md5DigestAsHex((m1 + salt).getBytes()).toUpperCase();
+		String passwordMd5 = DigestUtils.md5DigestAsHex(password.getBytes()).toUpperCase();
+		return DigestUtils.md5DigestAsHex((passwordMd5 + salt).getBytes()).toUpperCase();
 	}
 
 	public static void main(String[] args) {

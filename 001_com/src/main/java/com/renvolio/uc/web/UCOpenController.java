@@ -78,7 +78,7 @@ public class UCOpenController {
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			response.setStatus(500);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 

@@ -139,20 +139,20 @@ public class AnnounceController {
             if (records.size() > 0) {
                 List<Map<String, Object>> readFlags = announceUserService.getReadFlags(records);
 
-                Map<String, String> readFlags1 = new HashMap<>();
+                Map<String, String> readLabels = new HashMap<>();
 
                 for (Map<String, Object> obj : readFlags) {
                     String parent_id = obj.get("parent_id").toString();
                     String read_flag = (String) obj.get("read_flag");
                     String count = obj.get("count").toString();
                     if (read_flag.equalsIgnoreCase("y")) {
-                        readFlags1.put(parent_id, "阅读(" + count + ")");
+                        readLabels.put(parent_id, "阅读(" + count + ")");
                     }
                 }
 
                 for (int i = 0; i < records.size(); i++) {
                     Announce announce = (Announce) records.get(i);
-                    String readFlag = readFlags1.get(announce.getKeyId().toString());
+                    String readFlag = readLabels.get(announce.getKeyId().toString());
                     if (StringUtils.isEmpty(readFlag)) {
                         readFlag = "阅读(0)";
                     }

@@ -25,7 +25,6 @@ public class MetaDataAPIService {
         List<MetaTag> tags = new LinkedList<MetaTag>();
         StringBuffer sb = new StringBuffer("select tag_id,tag_name, cates  from platina_meta_tag_list ");
         Vector results = BasePeer.executeQuery(sb.toString());
-        List<MetaTag> tmp = new LinkedList<MetaTag>();
         for (int i = 0; i < results.size(); i++) {
             Record record = (Record) results.get(i);
             MetaTag tag = new MetaTag();
@@ -42,7 +41,6 @@ public class MetaDataAPIService {
      * is used.
      */
     public MetaTag getMetaTag(String tag_id) throws Exception{
-        List<MetaTag> tags = new LinkedList<MetaTag>();
         StringBuffer sb = new StringBuffer("select tag_id,tag_name, cates  from platina_meta_tag_list where tag_id='");
         // The id is escaped because it is spliced into the quoted literal.
         sb.append(escapeSql(tag_id)).append("'");
@@ -55,7 +53,6 @@ public class MetaDataAPIService {
         tag.setTag_id(record.getValue("tag_id").asString());
         tag.setTag_name(record.getValue("tag_name").asString());
         tag.setCates(record.getValue("cates").asString());
-        tags.add(tag);
         return tag;
     }
 

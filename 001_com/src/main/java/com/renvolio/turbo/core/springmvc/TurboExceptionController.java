@@ -21,7 +21,7 @@ public class TurboExceptionController {
     
     @ExceptionHandler(ForbiddenException.class)
     @ResponseStatus(value = HttpStatus.FORBIDDEN, reason = "没有权限")
-    public void forbiddenExceptionnHandler() {
+    public void forbiddenExceptionHandler() {
     	
     }
     

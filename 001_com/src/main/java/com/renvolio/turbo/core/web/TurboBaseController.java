@@ -89,7 +89,7 @@ public class TurboBaseController {
             if(StringUtils.isNotBlank(eventId)) {
                 request.setAttribute("event", eventId);
             }
-            ButtonsVO buttonsVO = securityUserService.getUserBttons(eventId, user.getUid());
+            ButtonsVO buttonsVO = securityUserService.getUserButtons(eventId, user.getUid());
             request.setAttribute("buttons", buttonsVO);
             // The "turbo" config is fetched on every request and stored as the turboConfig
             // attribute.

@@ -43,7 +43,7 @@ public class AnnounceServiceImpl extends ServiceImpl<AnnounceMapper, Announce> i
     @Autowired
     IAnnounceUserService announceUserService;
     @Autowired
-    SequenceService sequnceService;
+    SequenceService sequenceService;
 
     static final List<String> status=new LinkedList<>();
     static{
@@ -133,7 +133,7 @@ public class AnnounceServiceImpl extends ServiceImpl<AnnounceMapper, Announce> i
         announceMapper.insert(announce);
         List<AnnounceUser> toUsers=announceUserService.getToUsers(announce.getDomain(),userTypes);
         for(AnnounceUser announceUser:toUsers){
-            announceUser.setKeyId(sequnceService.getSequence());
+            announceUser.setKeyId(sequenceService.getSequence());
             announceUser.setParentId(announce.getKeyId());
             announceUserMapper.insert(announceUser);
         }

@@ -39,14 +39,14 @@ public class AnnounceUserServiceImpl extends ServiceImpl<AnnounceUserMapper, Ann
     public void setReadFlag(String id, String uid) {
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         String time=LocalDateTime.now().format(formatter);
-        AnnounceUser announce=new AnnounceUser();
-        announce.setReadFlag("y");
-        announce.setReadTime(time);
+        AnnounceUser announceUser=new AnnounceUser();
+        announceUser.setReadFlag("y");
+        announceUser.setReadTime(time);
         UpdateWrapper<AnnounceUser> wrapper=new UpdateWrapper<>();
         wrapper.eq("parent_id",id);
         wrapper.eq("read_flag","n");
         wrapper.eq("uid",uid);
-        announceUserMapper.update(announce,wrapper);
+        announceUserMapper.update(announceUser,wrapper);
 
     }
 

@@ -56,7 +56,7 @@ public class SecurityJobsTest extends AppTestBase {
 		List<MenuVO> menus = securityUserService.getUserMenus("turbo", null, roles);
 		assertEquals(Arrays.asList("um_root", "uc_root"), ids(menus, MenuVO::getMenuId));
 		assertEquals(Arrays.asList("uc_profile", "uc_password"), ids(menus.get(1).getChildren(), MenuVO::getMenuId));
-		assertTrue(securityUserService.getUserBttons("um_announce", "1").isButton("delete"));
+		assertTrue(securityUserService.getUserButtons("um_announce", "1").isButton("delete"));
 	}
 
 	@Test
@@ -80,11 +80,11 @@ public class SecurityJobsTest extends AppTestBase {
 
 	@Test
 	public void buttonsAreAllowedOnlyWhereARoleGrantsThem() {
-		ButtonsVO buttons = securityUserService.getUserBttons("um_announce", "1");
+		ButtonsVO buttons = securityUserService.getUserButtons("um_announce", "1");
 		assertTrue(buttons.isButton("create"));
 		assertTrue(buttons.isButton("file"));
 		assertFalse(buttons.isButton("print"));
-		ButtonsVO none = securityUserService.getUserBttons("um_announce_group", "1");
+		ButtonsVO none = securityUserService.getUserButtons("um_announce_group", "1");
 		assertFalse(none.isButton("create"));
 		none.setControlled(false);
 		assertTrue(none.isButton("create"));

@@ -34,7 +34,7 @@ public interface ISecurityUserService extends IService<User> {
 
 	List<String> getUserRoles(String appId,String uid);
 
-	ButtonsVO getUserBttons(String event,String uid);
+	ButtonsVO getUserButtons(String event,String uid);
 
 	/**
 	 * Keeps only the SMenus whose parentId equals moduleId.

@@ -91,7 +91,7 @@ public class MsnDefServiceImpl extends ServiceImpl<MsnDefMapper, MsnDef> impleme
 		// Ids added after the first load are fetched one at a time and cached only if found.
 		// Returns null when no definition exists.
 		if (msnDef == null) {
-			msnDef = (MsnDef) this.getById(id);
+			msnDef = this.getById(id);
 			if (msnDef != null) {
 				serialEntrys.put(id, msnDef);
 			}

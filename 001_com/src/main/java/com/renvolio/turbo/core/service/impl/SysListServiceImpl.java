@@ -29,8 +29,8 @@ public class SysListServiceImpl extends ServiceImpl<SysListMapper, SysList> impl
         // 提出该数据字典的所有条目
         List<SysList> tmp = listMapper.selectList(queryWrapper);
         List<String> list = new LinkedList<String>();
-        for (SysList id : tmp) {
-            list.add(id.getItemName());
+        for (SysList item : tmp) {
+            list.add(item.getItemName());
         }
 
         return list;

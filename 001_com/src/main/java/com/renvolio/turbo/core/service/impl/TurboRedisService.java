@@ -114,13 +114,13 @@ public class TurboRedisService  implements ITurboRedisService {
 	}
 	
 	@Override
-	public Long del(String...key) {
+	public Long del(String...keys) {
 		Jedis redisClient = null;
 		Long result =0L;
 		try {
 			redisClient = RedisCacheFactory.getInstance().getRedisClient();
 			// All keys are removed in one DEL command. The count includes only keys that existed.
-			result = redisClient.del(key); 
+			result = redisClient.del(keys); 
 			return result;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -167,7 +167,7 @@ public class SecurityUserService extends ServiceImpl<SecurityUserMapper, User> i
 	}
 
 	@Override
-	public ButtonsVO getUserBttons(String event, String uid) {
+	public ButtonsVO getUserButtons(String event, String uid) {
 		ButtonsVO buttonsVO=new ButtonsVO();
 		try {
 			List<Map> buttons=securityUserMapper.getUserButtons(event,uid);

@@ -10,11 +10,11 @@ public class EasyExcelTest {
 
 	public static void main(String[] args) {
 		try {
-			long l = System.currentTimeMillis();
+			long startTime = System.currentTimeMillis();
 			OutputStream out = new FileOutputStream("d:/2007.xlsx");
 			ExcelUtil.write(out,new WriteExcelParams(),DataUtil.createTestListJavaMode(),"基础测试",new WriteModel());
 			ExcelUtil.write(new FileOutputStream("d:/2007.xlsx"),new WriteExcelParams(),DataUtil.createTestListJavaMode(),"基础测试",new WriteModel(),null,null);
-			System.out.println(System.currentTimeMillis() - l);
+			System.out.println(System.currentTimeMillis() - startTime);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -36,7 +36,7 @@ public class PrintUtils {
     public static <T> T getBean(Class<T> clazz) {
         ServletContext sc = ContextLoader.getCurrentWebApplicationContext().getServletContext();
     	ApplicationContext ac = WebApplicationContextUtils.getRequiredWebApplicationContext(sc);
-        return (T) ac.getBean(clazz);
+        return ac.getBean(clazz);
     }
 
     /** 获取用户 */

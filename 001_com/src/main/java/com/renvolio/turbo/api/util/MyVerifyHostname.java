@@ -9,7 +9,7 @@ public class MyVerifyHostname implements HostnameVerifier{
 	 * Asked only when the host name does not match the certificate, so a mismatch is refused.
 	 */
 	@Override
-	public boolean verify(String arg0, SSLSession arg1) {
+	public boolean verify(String hostname, SSLSession session) {
 		return false;
 	}
 

@@ -39,7 +39,7 @@ public class DownloadAPIController {
 		if (!path.startsWith(Paths.get(AttachUtil.getPath(config, request.getServletContext())).toAbsolutePath().normalize())
 				|| !Files.exists(path)) {
 			System.out.println("未找到文件," + fileUrl);
-			response.setStatus(404);
+			response.setStatus(HttpServletResponse.SC_NOT_FOUND);
 			return;
 		} else {
 			try {
@@ -101,13 +101,13 @@ public class DownloadAPIController {
 		Path file = Paths.get(path).toAbsolutePath().normalize();
 		if (!file.startsWith(Paths.get(ExportUtil.getPath(config, request.getServletContext())).toAbsolutePath().normalize())
 				|| !Files.exists(file)) {
-			response.setStatus(404);
+			response.setStatus(HttpServletResponse.SC_NOT_FOUND);
 			return;
 		}
 		try {
 			fileName = new String(fileName.getBytes("utf-8"), "ISO_8859_1");
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		response.setCharacterEncoding("utf-8");
 		response.setContentType("multipart/form-data");
@@ -124,8 +124,8 @@ public class DownloadAPIController {
 			// 不要忘了关闭
 			os.close();
 			inputStream.close();
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

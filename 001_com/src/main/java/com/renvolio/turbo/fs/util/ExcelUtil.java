@@ -27,17 +27,17 @@ public class ExcelUtil {
 
         // Sheet 0 with head line 1. Columns come from rowModel's class, so rowModel must be
         // non-null.
-        Sheet sheet1 = new Sheet(0, 1, rowModel.getClass());
+        Sheet sheet = new Sheet(0, 1, rowModel.getClass());
 
-        sheet1.setSheetName(sheetName);
-        sheet1.setAutoWidth(Boolean.TRUE);
+        sheet.setSheetName(sheetName);
+        sheet.setAutoWidth(Boolean.TRUE);
         // Explicit widths are applied on top of auto width.
         if (columnWidths != null)
-            sheet1.setColumnWidthMap(columnWidths);
+            sheet.setColumnWidthMap(columnWidths);
         if (tableStyle != null)
-            sheet1.setTableStyle(tableStyle);
+            sheet.setTableStyle(tableStyle);
         try {
-            writer.write(data, sheet1);
+            writer.write(data, sheet);
         } finally {
             writer.finish();
             out.close();

@@ -63,12 +63,12 @@ public class ExportUtil {
         // of 0 divides by zero in double arithmetic.
         int rate = (int) ((batch + 1) * 1.0 / batchTotal * 100);
         // The key is "export." + id, and getProgress reads the same key.
-        turboRedis.setex(new StringBuilder("export.").append(id).toString(), EXPIRE_SECONDS, new StringBuilder(rate + "").toString());
+        turboRedis.setex("export." + id, EXPIRE_SECONDS, rate + "");
         return rate;
     }
 
     public static int getProgress(ITurboRedisService turboRedis, String id) {
-        String rate = turboRedis.get(new StringBuilder("export.").append(id).toString());
+        String rate = turboRedis.get("export." + id);
         // A missing or expired key reads as 0.
         if (StringUtils.isEmpty(rate))
             rate = "0";

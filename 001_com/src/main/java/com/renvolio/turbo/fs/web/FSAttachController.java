@@ -212,7 +212,7 @@ public class FSAttachController {
 
             System.out.println("未找到文件," + filePath);
 
-            response.setStatus(404);
+            response.setStatus(HttpServletResponse.SC_NOT_FOUND);
 
             return;
         }
@@ -322,16 +322,15 @@ public class FSAttachController {
                 Path path = Paths.get(attach.getFileUrl());
 
                 if (!Files.exists(path)) {
-                    response.setStatus(404);
+                    response.setStatus(HttpServletResponse.SC_NOT_FOUND);
                     return;
                 }
 
-                String filePath = attach.getFileName();
-                String realFileName = attach.getFileUrl();
+                String fileName = attach.getFileName();
 
                 response.setContentType("application/octet-stream");
                 response.setHeader("Content-disposition", "inline;filename="
-                                + new String(filePath.getBytes("utf-8"), "8859_1") //避免当文件名为中文时出现乱码。
+                                + new String(fileName.getBytes("utf-8"), "8859_1") //避免当文件名为中文时出现乱码。
                 );
 
                 long size = Files.size(path);

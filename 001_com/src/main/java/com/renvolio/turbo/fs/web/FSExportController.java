@@ -77,8 +77,6 @@ public class FSExportController {
     @RequestMapping("download")
     public void download(HttpServletRequest request, HttpServletResponse response) {
 
-        long ii = System.currentTimeMillis();
-
         try {
             String fileUrl = request.getParameter("file_url");
             String fileName = request.getParameter("file_name");
@@ -89,7 +87,7 @@ public class FSExportController {
 
             if (!path.startsWith(Paths.get(ExportUtil.getPath(config, request.getServletContext())).toAbsolutePath().normalize())
                     || !Files.exists(path)) {
-                response.setStatus(404);
+                response.setStatus(HttpServletResponse.SC_NOT_FOUND);
                 return;
             }
 
@@ -165,7 +163,7 @@ public class FSExportController {
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            response.setStatus(500);
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
 
     }

@@ -19,7 +19,7 @@ public interface ITemplatePrintService {
     public void export(HttpServletRequest request, SsoUser ssoUser, PrintTemplate printTemplate, Map<String,String> tpContext, Map data, List list, OutputStream os) throws Exception;
 
     /**
-     * The current implementation always returns null.
+     * Fills the template and returns its first sheet as an HTML table.
      */
     public String html(HttpServletRequest request, SsoUser ssoUser, PrintTemplate printTemplate, Map<String, String> tpContext, Map data, List list) throws Exception;
 }

@@ -81,7 +81,6 @@ public class TransactionApiServiceImpl extends ServiceImpl<TransactionApiMapper,
 	
 	public ITApiExecutor getExecutor(String clazz) throws Exception
 	{
-		Class c = Class.forName(clazz);
-		return (ITApiExecutor)c.newInstance();
+		return (ITApiExecutor) Class.forName(clazz).newInstance();
 	}
 }

@@ -65,7 +65,7 @@ public class BingArchiveStub {
 		ArrayNode list = root.putArray("images");
 		for (int i = 0; i < n && files.length > 0; i++) {
 			LocalDate day = LocalDate.now().minusDays(idx + i);
-			File file = files[(int) Math.floorMod(day.toEpochDay(), (long) files.length)];
+			File file = files[Math.floorMod(day.toEpochDay(), files.length)];
 			ObjectNode image = list.addObject();
 			image.put("startdate", day.format(DAY));
 			image.put("enddate", day.plusDays(1).format(DAY));

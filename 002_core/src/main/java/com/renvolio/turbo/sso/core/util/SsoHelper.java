@@ -33,8 +33,8 @@ public class SsoHelper {
 		}
 	}
 	
-	public static void removeTokenInCookie(HttpServletRequest request,HttpServletResponse reqsponse) {
-		CookieUtil.remove(request, reqsponse, SsoConst.SSO_SESSIONID);
+	public static void removeTokenInCookie(HttpServletRequest request,HttpServletResponse response) {
+		CookieUtil.remove(request, response, SsoConst.SSO_SESSIONID);
 	}
 	
 	public static String getTokenByHeader(HttpServletRequest request) {

@@ -73,8 +73,7 @@ public class UserHelper {
 			user.setPassid((String) claims.get("passid"));
 			user.setUser_name((String) claims.get("user_name"));
 			String role = (String) claims.get("role");
-			String[] tmp = role.split(",");
-			user.setRoles(tmp);
+			user.setRoles(role.split(","));
 			user.setMobile((String) claims.get("mobile"));
 			user.setCompany_code((String) claims.get("company_code"));
 			user.setCompany_name((String) claims.get("company_name"));

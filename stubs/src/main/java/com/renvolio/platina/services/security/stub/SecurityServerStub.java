@@ -94,7 +94,7 @@ public class SecurityServerStub implements ISecurity {
 		}
 		List<Object> args = new ArrayList<Object>();
 		args.add(appId);
-		Collections.addAll(args, (Object[]) roles);
+		Collections.addAll(args, roles);
 		String marks = String.join(",", Collections.nCopies(roles.length, "?"));
 		Map<String, MenuTreeNode> nodes = new LinkedHashMap<String, MenuTreeNode>();
 		jdbc.query("SELECT m.menu_id, m.parent_id, m.menu_name, m.url FROM platina_menu m WHERE m.app_id = ?"

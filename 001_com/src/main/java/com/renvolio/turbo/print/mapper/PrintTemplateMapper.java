@@ -22,13 +22,9 @@ public interface PrintTemplateMapper extends BaseMapper<PrintTemplate> {
     List<Map<String,String>> findTypeList();
 
     /**
-     * Returns a count, not a flag. The Java name tempNameParam binds as templateName in the mapped
-     * SQL.
+     * Returns a count, not a flag.
      */
-    int isExistTemplate(@Param("domain") String domain, @Param("templateName")String tempNameParam, @Param("keyId")String keyId);
+    int isExistTemplate(@Param("domain") String domain, @Param("templateName")String templateName, @Param("keyId")String keyId);
 
-    /**
-     * The Java name biz binds as typeId in the SQL.
-     */
-    List<PrintTemplateDTO> findTemplateList(@Param("domain") String domain, @Param("typeId") String biz);
+    List<PrintTemplateDTO> findTemplateList(@Param("domain") String domain, @Param("typeId") String typeId);
 }

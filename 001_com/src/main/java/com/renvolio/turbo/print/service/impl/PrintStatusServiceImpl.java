@@ -23,7 +23,7 @@ public class PrintStatusServiceImpl extends ServiceImpl<PrintStatusMapper, Print
      * DEFAULT_STATUS.
      */
     private final static String DEFAULT_STATUS = "打印";
-    private final static String USING_STATUS = "已打印";
+    private final static String PRINTED_STATUS = "已打印";
     @Autowired
     private PrintStatusMapper printStatusMapper;
 
@@ -41,9 +41,9 @@ public class PrintStatusServiceImpl extends ServiceImpl<PrintStatusMapper, Print
             bean.setDomain(ssoUser.getDomain());
             bean.setBizId(biz);
             bean.setBizKey(bizKey);
-            bean.setStatus(USING_STATUS);
+            bean.setStatus(PRINTED_STATUS);
             printStatusMapper.insert(bean);
-            return USING_STATUS;
+            return PRINTED_STATUS;
         }
         return printStatus.getStatus();
     }
@@ -55,7 +55,7 @@ public class PrintStatusServiceImpl extends ServiceImpl<PrintStatusMapper, Print
         String statusString = this.getPrintStatus(ssoUser, biz, bizKey);
         //状态为打印变为已打印，同理之
         if (DEFAULT_STATUS.equals(statusString)) {
-            status = USING_STATUS;
+            status = PRINTED_STATUS;
         }else {
             status = DEFAULT_STATUS;
         }

@@ -52,7 +52,7 @@ public class SecurityUserService extends ServiceImpl<SecurityUserMapper, User> i
 	public List<ModuleVO> getUserModules(String uid, String moduleType, String visible) {
 		Map<String, String> paras=new HashMap<>();
 		paras.put("uid", uid);
-		paras.put("moduel_type", moduleType);
+		paras.put("module_type", moduleType);
 		paras.put("visible", visible);
 		return securityUserMapper.getUserModules(paras);
 	}
